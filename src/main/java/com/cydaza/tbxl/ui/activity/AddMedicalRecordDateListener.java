@@ -1,0 +1,21 @@
+package com.cydaza.tbxl.ui.activity;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+/**
+ * Writes the chosen date into birthText as year-month-day.
+ */
+class AddMedicalRecordDateListener implements DatePickerDialog.OnDateSetListener {
+  final AddMedicalRecordActivity activity;
+
+  AddMedicalRecordDateListener(AddMedicalRecordActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+    // monthOfYear is zero-based, hence the +1; parts are not zero-padded, so 5 March 2016 shows as
+    // "2016-3-5".
+    activity.birthText.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+  }
+}

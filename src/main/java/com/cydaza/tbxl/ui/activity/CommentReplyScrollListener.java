@@ -1,0 +1,42 @@
+package com.cydaza.tbxl.ui.activity;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Tracks selectedIndex while scrolling and may request more comments once scrolling stops.
+ */
+class CommentReplyScrollListener extends RecyclerView.OnScrollListener {
+    final CommentReplyActivity activity;
+    
+    CommentReplyScrollListener(CommentReplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        switch (newState) {
+            case RecyclerView.SCROLL_STATE_IDLE:
+                // Only when scrolling settles with selectedIndex one short of adapter.a() does the
+                // adapter enter its loading state.
+                if (activity.selectedIndex + 1 == activity.adapter.a()) {
+                    activity.adapter.isLoading = true;
+                    activity.adapter.c(activity.comments.size()+1);
+                    // More comments are fetched only when at least 10 are already held.
+                    if (activity.comments.size()>=10){
+                        activity.loadComments();
+                    }
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        // Updated on every scroll so the idle check compares against the latest value.
+        activity.selectedIndex = ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).n();
+    }   
+}

@@ -1,0 +1,38 @@
+package com.cydaza.tbxl.ui.activity;
+
+import android.view.View;
+
+import com.umeng.fb.example.proguard.agf;
+import com.umeng.fb.example.proguard.ahl;
+import com.umeng.fb.example.proguard.zq;
+
+/**
+ * Validates the phone number, sends a verification-code request and starts the 60-second resend
+ * countdown.
+ */
+class GetVerifyCodeClickListener implements View.OnClickListener {
+  final RegisterActivity activity;
+
+  GetVerifyCodeClickListener(RegisterActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onClick(View v) {
+    if (activity.phoneInput.getText().toString().trim().isEmpty()) {
+      ahl.a(activity, "请输入手机号");
+    } else if (activity.phoneInput.getText().toString().trim().length() != 11) {
+      ahl.a(activity, "无效的手机号");
+    } else {
+      agf smsCodeRequest =
+          new agf(activity.phoneInput.getText().toString().trim());
+      zq.d().b(smsCodeRequest);
+      activity.sendCodeButton.setEnabled(false);
+      activity.countdown = 60;
+      // Removing any pending tick first keeps a second tap from running two countdown chains at
+      // once.
+      activity.handler.removeCallbacks(activity.countdownRunnable);
+      // A 1 ms delay runs the first tick almost at once, so the label changes right after the tap.
+      activity.handler.postDelayed(activity.countdownRunnable, 1);
+    }
+  }
+}

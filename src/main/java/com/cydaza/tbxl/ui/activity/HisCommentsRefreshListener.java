@@ -1,0 +1,32 @@
+package com.cydaza.tbxl.ui.activity;
+
+import android.view.View;
+
+class HisCommentsRefreshListener implements com.jcodecraeer.xrecyclerview.m{
+
+	final HisCommentsActivity activity;
+	
+	HisCommentsRefreshListener(HisCommentsActivity activity) {
+		this.activity = activity;
+	}
+	// pull to refresh: reload the first page
+	@Override
+	public void a() {
+		activity.emptyLayout.setVisibility(View.GONE);
+		activity.loadPage(1);
+	}
+
+	// load the next page, or stop loading when there is none left
+	@Override
+	public void b() {
+		// Requires commentBean to be loaded. Example: currentPage 2 of pageCount 5 requests page
+		// 3; page 5 of 5 requests nothing.
+		if (activity.commentBean._meta.currentPage < activity.commentBean._meta.pageCount) {
+			activity.loadPage(activity.commentBean._meta.currentPage + 1);
+			activity.loading = true;
+		} else {
+			activity.recyclerView.s();
+		}
+	}
+
+}

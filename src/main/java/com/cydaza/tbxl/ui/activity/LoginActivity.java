@@ -1,0 +1,183 @@
+package com.cydaza.tbxl.ui.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.umeng.fb.example.proguard.agb;
+import com.umeng.fb.example.proguard.agi;
+import com.umeng.fb.example.proguard.ahk;
+import com.umeng.fb.example.proguard.ahl;
+import com.umeng.fb.example.proguard.zn;
+import com.umeng.fb.example.proguard.zp;
+import com.umeng.fb.example.proguard.zq;
+import com.umeng.fb.example.proguard.zu;
+import com.cydaza.tbxl.R;
+
+public class LoginActivity extends agi implements View.OnClickListener{
+    private EditText usernameInput;
+    private EditText passwordInput;
+    private TextView forgetPasswordView;
+    private Button loginButton;
+
+    private TextWatcher textWatcher = new LoginTextWatcher(this);
+
+    private void login2(String username, String password) {
+
+        EMClient.getInstance().login(username, password, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                Looper.prepare();
+                progressDialog.dismiss();
+                startActivity(new Intent(LoginActivity.this, MainActivity.class));
+                sendCancelBroadcast();
+                finish();
+                Looper.loop();
+            }
+
+            @Override
+            public void onProgress(int i, String s) {
+
+            }
+
+            @Override
+            public void onError(int i, String s) {
+
+            }
+        });
+    }
+
+
+    private void bindViews() {
+        usernameInput = (EditText) findViewById(R.id.account_input);
+        passwordInput = (EditText) findViewById(R.id.password_input);
+        forgetPasswordView = (TextView) findViewById(R.id.forget_password);
+        loginButton = (Button) findViewById(R.id.login_button);
+        clearButton = (ImageView) findViewById(R.id.account_clear);
+    }
+
+    private void initPage() {
+        e();
+        a("登录");
+        int errCode = getIntent().getIntExtra("code", 0);
+        if (errCode == 401) { //在其他设备登录
+             ahl.a(this, "该账号在其他设备登录");
+        } else {
+            ahl.a();
+        }
+        String path = ahk.a(this, "strUser", "");
+        if (! path.isEmpty()) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+        }
+
+    }
+
+    private void setListeners() {
+        loginButton.setOnClickListener(this);
+        forgetPasswordView.setOnClickListener(this);
+        clearButton.setOnClickListener(this);
+        usernameInput.addTextChangedListener(textWatcher);
+        passwordInput.addTextChangedListener(textWatcher);
+    }
+
+    final void updateLoginButtonState() {
+        if (! zu.a(usernameInput.getText().toString())
+                && ! zu.a(passwordInput.getText().toString())) {
+            loginButton.setEnabled(true);
+        }
+    }
+
+    ProgressDialog progressDialog;
+    private void showLoadingDialog() {
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setTitle("登录");
+        progressDialog.setMessage("正在登录中...");
+        progressDialog.show();
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+    }
+
+    final void sendCancelBroadcast() {
+        Intent data = new Intent();
+        //设置Action
+        data.setAction("com.cydaza.tbxl.cancel");
+        //发送Broadcast
+        this.sendBroadcast(data);
+    }
+
+    @Override
+    public void a(zn obj) {
+        if (obj instanceof agb) {
+            if (obj.d() == zp.OK) {
+                Log.e("LoginActivity", ((agb)obj).g().toString());
+                ahk.b(this, "strUser",((agb)obj).h());
+                login2(((agb) obj).g().getUser_id(), "123456");
+
+            } else {
+                progressDialog.dismiss();
+                Log.d("LoginActivity", "登录失败" + obj.f());
+                ahl.a(this, obj.f());
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        String username = usernameInput.getText().toString().trim();
+        String password = passwordInput.getText().toString().trim();
+        Log.e("Login", username);
+        switch (v.getId()) {
+            case R.id.account_clear:
+                usernameInput.setText("");
+                break;
+            case R.id.forget_password:
+                startActivity(new Intent(LoginActivity.this, ForgetPasswordActivity.class));
+                break;
+            case R.id.login_button:
+                if (username.isEmpty()) {
+                    ahl.a(this, "用户名不能为空");
+                    break;
+                }
+                if (password.isEmpty()) {
+                    ahl.a(this, "密码不能为空");
+                    break;
+                }
+                agb loginRequest = new agb(username, password);
+                zq.d().b(loginRequest);
+                showLoadingDialog();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        zq.d().a(this);
+        bindViews();
+        initPage();
+        setListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        zq.d().b(this);
+        super.onDestroy();
+    }
+
+    ImageView clearButton;
+
+    long lastClickTime=0;
+
+}

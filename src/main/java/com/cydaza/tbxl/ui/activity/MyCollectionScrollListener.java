@@ -1,0 +1,34 @@
+package com.cydaza.tbxl.ui.activity;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+class MyCollectionScrollListener extends RecyclerView.OnScrollListener {
+	
+	final MyCollectionActivity activity;
+	
+	MyCollectionScrollListener(MyCollectionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+		super.onScrolled(recyclerView, dx, dy);
+		activity.page=((LinearLayoutManager)activity.recyclerView.getLayoutManager()).n();
+	}
+
+	@Override
+	public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+		super.onScrollStateChanged(recyclerView, newState);
+		// Acts only once scrolling is idle and the last position is reached; there is no minimum
+		// item count.
+		if (newState==RecyclerView.SCROLL_STATE_IDLE) {
+			if (activity.page+1==activity.adapter.a()) {
+				activity.adapter.showFooter=true;
+				activity.adapter.c(activity.collects.size()+1);
+				activity.noop();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.cydaza.tbxl.ui.activity;
+
+import android.view.View;
+
+class MyCommentsRefreshListener implements com.jcodecraeer.xrecyclerview.m
+{
+
+    final MyCommentsActivity activity;
+
+    MyCommentsRefreshListener(MyCommentsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    // pull to refresh: reload the first page
+    @Override
+    public void a()
+    {
+        activity.emptyLayout.setVisibility(View.GONE);
+        activity.requestComments(1);
+    }
+
+    // load the next page, or stop loading when there is none left
+    @Override
+    public void b()
+    {
+        // Requires commentBean to be loaded. Example: page 1 of 2 requests page 2, then sets
+        // loadingMore.
+        if (activity.commentBean._meta.currentPage < activity.commentBean._meta.pageCount)
+        {
+            activity.requestComments(activity.commentBean._meta.currentPage + 1);
+            activity.loadingMore = true;
+        } else
+        {
+            activity.commentList.s();
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.cydaza.tbxl.ui.activity;
+
+import android.view.View;
+
+class MyFriendsRefreshListener implements com.jcodecraeer.xrecyclerview.m
+{
+
+    final MyFriendsActivity activity;
+
+    MyFriendsRefreshListener(MyFriendsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    // pull to refresh: reload the first page
+    @Override
+    public void a()
+    {
+        activity.emptyLayout.setVisibility(View.GONE);
+        activity.requestFriends(1);
+    }
+
+    // load the next page, or stop loading when there is none left
+    @Override
+    public void b()
+    {
+        // Requires friendsBean to be loaded. Example: page 2 of 4 requests page 3, and loadingMore
+        // is set after the request.
+        if (activity.friendsBean._meta.currentPage < activity.friendsBean._meta.pageCount)
+        {
+            activity.requestFriends(activity.friendsBean._meta.currentPage + 1);
+            activity.loadingMore = true;
+        } else
+        {
+            activity.friendList.s();
+        }
+    }
+
+}

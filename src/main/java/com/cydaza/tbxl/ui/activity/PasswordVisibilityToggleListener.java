@@ -1,0 +1,29 @@
+package com.cydaza.tbxl.ui.activity;
+
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+
+/**
+ * Toggles the password field between masked and plain text and swaps the button image to match.
+ */
+class PasswordVisibilityToggleListener implements View.OnClickListener {
+  final RegisterSubmitActivity activity;
+
+  PasswordVisibilityToggleListener(RegisterSubmitActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onClick(View v) {
+    // Here submitting is true while the password is shown in plain text; a click masks it again.
+    if (activity.submitting) {
+      activity.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+      activity.pickAvatarButton.setImageResource(2130903077);
+    } else {
+      activity.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+      activity.pickAvatarButton.setImageResource(2130903078);
+    }
+    // The flag flips after the views are updated, so the next click takes the other branch.
+    activity.submitting = !activity.submitting;
+  }
+}

@@ -1,0 +1,17 @@
+package com.cydaza.tbxl.ui.activity;
+
+/**
+ * Ends a load-more cycle by clearing loadingMore, then calls e() on the adapter.
+ */
+class PatientsRefreshTask implements Runnable {
+  final PatientsActivity activity;
+
+  PatientsRefreshTask(PatientsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void run() {
+    activity.adapter.loadingMore = false;
+    activity.adapter.e();
+  }
+}

@@ -1,0 +1,699 @@
+package com.cydaza.tbxl.ui.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.qoo.common.view.CircleImageView;
+import com.umeng.fb.example.proguard.adx;
+import com.umeng.fb.example.proguard.aee;
+import com.umeng.fb.example.proguard.aef;
+import com.umeng.fb.example.proguard.afr;
+import com.umeng.fb.example.proguard.afw;
+import com.umeng.fb.example.proguard.afx;
+import com.umeng.fb.example.proguard.aga;
+import com.umeng.fb.example.proguard.agc;
+import com.umeng.fb.example.proguard.age;
+import com.umeng.fb.example.proguard.agi;
+import com.umeng.fb.example.proguard.agm;
+import com.umeng.fb.example.proguard.ahi;
+import com.umeng.fb.example.proguard.ahj;
+import com.umeng.fb.example.proguard.ahk;
+import com.umeng.fb.example.proguard.ahl;
+import com.umeng.fb.example.proguard.bo;
+import com.umeng.fb.example.proguard.zn;
+import com.umeng.fb.example.proguard.zp;
+import com.umeng.fb.example.proguard.zq;
+import com.cydaza.tbxl.R;
+import com.cydaza.tbxl.model.PostDetailBean;
+import com.cydaza.tbxl.model.PostInfo;
+import com.cydaza.tbxl.model.User;
+import com.cydaza.tbxl.ui.JJavaScriptInterface;
+import com.cydaza.tbxl.ui.widget.DividerItemDecoration;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PostDetailActivity extends agi implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
+	public static PostDetailActivity instance;
+	SwipeRefreshLayout swipeRefresh;
+    RecyclerView recyclerView;
+    List<PostInfo> postList;
+    adx adapter;
+    
+    private LinearLayout commentLayout;
+    private View headerView;
+    int lastVisibleItem;
+    boolean loadingMore = false;
+    PopupWindow commentPopup;
+  	private ImageButton moreButton;
+  	LinearLayout shareLayout;
+  	LinearLayout collectLayout;
+  	LinearLayout attentionLayout;
+  	
+  	ImageView shareIcon;
+  	TextView shareCount;
+  	ImageView collectIcon;
+  	TextView collectCount;
+  	ImageView attentionIcon;
+  	TextView attentionCount;
+  	String threadId;
+  	private User user = null;
+  	
+  	String token = "";
+  	String postId = "";
+    EditText commentInput;
+    AlertDialog reportDialog;  
+    AlertDialog moreDialog;
+    PopupWindow actionPopup;
+    
+	private String userJson;
+    
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_post_detail);
+		instance = this; 
+		zq.d().a(this);
+		
+		initViews();
+		initData();
+		initListeners();
+	}
+	
+    @Override
+	protected void onDestroy() {
+        super.onDestroy();
+        zq.d().b(this);
+	}
+    
+    private void initViews() {
+    	e();
+    	moreButton = (ImageButton)findViewById(R.id.btn_menu);
+    	recyclerView = (RecyclerView)findViewById(R.id.rv_post_detail);
+    	swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.srl_post_detail);
+    	recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+    	recyclerView.a(new DividerItemDecoration(this, 1));
+    	commentLayout = (LinearLayout)findViewById(R.id.layout_comment);
+    	headerView = View.inflate(this, R.layout.layout_header_post_detail, null); 
+    	
+    }
+    
+	@Override
+	public void onRefresh() {
+        swipeRefresh.setRefreshing(true);
+		String currentThreadId = getIntent().getStringExtra("thread_id");
+		String currentUserJson = ahk.a(this, "strUser", "");
+		String currentToken = !currentUserJson.isEmpty() ? User.parse(currentUserJson).getToken() : "";
+		
+        afr request = new afr(currentToken, currentThreadId, "1"); 
+        zq.d().b(request);
+        
+        if (!webLoaded){
+        	agm.a(this);
+        }
+	}
+    
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if(detail == null)
+			onRefresh();
+
+	}
+    
+	boolean webLoaded = false;
+	private PostDetailBean detail;
+	
+    private void initData() {
+    	postId = getIntent().getStringExtra("post_id");
+    	threadId = getIntent().getStringExtra("thread_id");
+		userJson = ahk.a(this, "strUser", "");
+		if(!userJson.isEmpty()) {
+			user = User.parse(userJson);
+			token = user.getToken();
+		}
+  
+        postList = new ArrayList<PostInfo>();
+    	
+        a(R.drawable.ic_more_white_24dp, new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				showActionPopup();
+			}
+		});
+        
+        a("帖子详情");
+        adapter = new adx(this, postList);
+        adapter.a(new aee() {
+			
+			@Override
+			public void onClick(View view, int position) {
+				String thread_id = postList.get(position).thread_id; 
+				postId = postList.get(position).id;
+				agc request = new agc(thread_id,postId,token);
+                zq.d().b(request);
+				if(postList.get(position).praiseAction.equals("0")) {
+					adapter.a.get(position).praiseAction = "1";
+					adapter.a.get(position).praise_count = ""+(Integer.valueOf(adapter.a.get(position).praise_count) + 1);
+				} else {
+					adapter.a.get(position).praiseAction = "0";
+					adapter.a.get(position).praise_count = ""+(Integer.valueOf(adapter.a.get(position).praise_count) - 1);
+				}
+				// position + 1 because the header occupies the first row
+				adapter.c(position + 1);
+				
+			}
+
+			@Override
+			public void onItemClick(View view, int position) {
+				postId = getIntent().getStringExtra("post_id");
+                Intent intent = new Intent(PostDetailActivity.this, CommentReplyActivity.class);
+                intent.putExtra("thread_id", threadId);
+                intent.putExtra("post_id", postList.get(position).id);
+                intent.putExtra("postUserName", postList.get(position).userInfo.getUsername());
+                startActivity(intent);
+			}
+
+			@Override
+			public void onClickComment(View view, int position) {
+				postId = getIntent().getStringExtra("post_id");
+				Intent intent = new Intent(PostDetailActivity.this, CommentReplyActivity.class);
+				intent.putExtra("thread_id", threadId);
+				intent.putExtra("post_id",postList.get(position).id);
+				intent.putExtra("postUserName", postList.get(position).userInfo.getUsername());
+				startActivity(intent);
+			}
+
+			@Override
+			public void onClickPersonPage(View view, int position) {
+				Intent intent = new Intent(PostDetailActivity.this, PersonPageActivity.class);
+				intent.putExtra("user_id", postList.get(position).user_id);
+				startActivity(intent);
+			}
+		});
+        adapter.a(new aef() {
+			
+			@Override
+			public void onLongClick(View view, int position) {
+				showMoreDialog();
+				postId = postList.get(position).id;
+			}
+		});
+        bindHeaderActions();
+        recyclerView.setAdapter(adapter);
+        recyclerView.a(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // load the next page once the list comes to rest on its last item
+                if (newState == RecyclerView.SCROLL_STATE_IDLE 
+                		&& lastVisibleItem + 1 == adapter.a()
+                		&& adapter.a.size() >= 10) {
+                    adapter.b = true;
+                    adapter.c(postList.size() + 1);
+                    loadMore();
+                }
+                
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                lastVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).n();
+            }
+        });  
+    }
+    
+    final void loadMore() {
+    	adapter.b = true;
+    	loadingMore = true;
+    	adapter.e();
+    	if (detail._meta.currentPage < detail._meta.pageCount){
+        	afr request = new afr(token,threadId,"" + (detail._meta.currentPage + 1));
+            zq.d().b(request);
+    	} else {
+        	swipeRefresh.postDelayed(new Runnable() {
+    			@Override
+    			public void run() {
+    				loadingMore = false;
+    		    	adapter.b = false;
+    		    	adapter.e();
+    			}
+    		}, 2000);
+    	}
+    }
+    
+    private void initListeners() {
+    	swipeRefresh.setOnRefreshListener(this);
+    	commentLayout.setOnClickListener(this);
+    }
+    
+    private void applyThreadTitle() {
+    	
+    	a(detail.thread.title);
+    }
+
+    private void bindHeader() {
+    	CircleImageView avatarView = (CircleImageView)headerView.findViewById(R.id.iv_avatar);
+    	TextView nameView = (TextView)headerView.findViewById(R.id.tv_name);
+    	TextView timeView = (TextView)headerView.findViewById(R.id.tv_time);
+    	TextView forumView = (TextView)headerView.findViewById(R.id.tv_forum_name);
+    	TextView titleView = (TextView)headerView.findViewById(R.id.tv_detail_title);
+    	ImageView typeIcon = (ImageView)headerView.findViewById(R.id.iv_thread_status);
+  
+    	shareIcon = (ImageView)headerView.findViewById(R.id.iv_header_share);
+    	shareCount = (TextView)headerView.findViewById(R.id.tv_header_share_count);
+    	collectIcon = (ImageView)headerView.findViewById(R.id.iv_header_love);
+    	this.collectCount = (TextView)headerView.findViewById(R.id.tv_header_love_count);
+    	attentionIcon = (ImageView)headerView.findViewById(R.id.iv_header_attention);
+    	attentionCount = (TextView)headerView.findViewById(R.id.tv_header_attention_count);
+    	
+    	avatarView.setOnClickListener(this);   	  
+    	webView = (WebView)headerView.findViewById(R.id.webView1);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        // the page reports its content height back through this interface
+        webView.addJavascriptInterface(new JJavaScriptInterface(), "HTMLOUT");
+
+        webView.setWebViewClient(new WebViewClient() {
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            System.out.println("网页加载结束");
+            view.loadUrl("javascript:window.HTMLOUT.getContentHeight(document.getElementsByTagName('html')[0].scrollHeight);");  
+            webLoaded = true;
+        	swipeRefresh.postDelayed(new Runnable() {
+    			@Override
+    			public void run() {
+    				agm.a();
+
+    			}
+    		}, 200);
+        }
+
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            System.out.println("跳转url:" + url);
+            view.loadUrl(url);
+           return true;
+        }
+        });
+
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                System.out.println("加载进度:" + newProgress);
+                super.onProgressChanged(view, newProgress);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                System.out.println("网页标题:" + title);
+                super.onReceivedTitle(view, title);
+            }
+        });
+        String path = null;
+		try {
+			path = "http://api.threads.example/index.php/v1/infos/"+detail.thread.id+"?access-token="+URLEncoder.encode(token,"UTF-8");
+		} catch (UnsupportedEncodingException e1) {
+			e1.printStackTrace();
+		}
+		if (!webLoaded)
+           	webView.loadUrl(path);
+        
+    	bo.a(this).a(detail.thread.avatar).a(R.drawable.ic_default).d().a(avatarView);
+    	nameView.setText(detail.thread.username);
+    	timeView.setText(detail.thread.updated_at);
+    	forumView.setText("来自" + detail.thread.forum_name);
+    	if (detail.thread.thread_type.equals("1")) {
+    		typeIcon.setImageResource(R.drawable.ic_post_type_1);
+    	} else if (detail.thread.thread_type.equals("2")) {
+    		typeIcon.setImageResource(R.drawable.ic_post_type_2);
+    	} else {
+    		typeIcon.setImageResource(R.drawable.ic_post_type_3);
+    	}
+    	titleView.setText(detail.thread.title);
+    	Log.e("PostDetailActivity", "thread_id==" + detail.thread.id);
+    	if(detail.thread.shareAction.equals("0")) {
+    		shareIcon.setImageResource(R.drawable.ic_share);
+    	} else {
+    		shareIcon.setImageResource(R.drawable.ic_header_share_clicked);
+    	}
+ 
+    	if(detail.thread.collectAction.equals("0")) {
+    		collectIcon.setImageResource(R.drawable.ic_collect);
+    	} else {
+    		collectIcon.setImageResource(R.drawable.ic_collect_clicked);
+    	}
+    	
+    	if(detail.thread.attentionAction.equals("0")) {
+    		attentionIcon.setImageResource(R.drawable.ic_post_attention);
+    	} else if(detail.thread.attentionAction.equals("1")) {
+    		attentionIcon.setImageResource(R.drawable.ic_post_attention_clicked);
+    	} else {
+    		attentionIcon.setImageResource(R.drawable.ic_post_attention_clicked);
+    	}
+    	
+    	shareCount.setText(detail.thread.shares_count);
+    	this.collectCount.setText(detail.thread.collect_count);
+    	attentionCount.setText(detail.thread.attention_count);
+    }
+    
+    private WebView webView;
+    
+    private void bindHeaderActions() {
+    	shareLayout = (LinearLayout)headerView.findViewById(R.id.layout_header_share);
+    	collectLayout = (LinearLayout)headerView.findViewById(R.id.layout_header_collect);
+    	attentionLayout = (LinearLayout)headerView.findViewById(R.id.layout_header_attention);
+    	
+    	shareLayout.setOnClickListener(this);
+    	collectLayout.setOnClickListener(this);
+    	attentionLayout.setOnClickListener(this);
+    	adapter.a(headerView);
+    }
+    
+    final void showMoreDialog() {
+    	moreDialog = new AlertDialog.Builder(this, R.style.CustomDialog).create();
+    	moreDialog.show();
+    	View contentView = View.inflate(this, R.layout.layout_post_detail_popup, null);
+    	TextView cancelView = (TextView)contentView.findViewById(R.id.tv_cancel);
+    	TextView reportView = (TextView)contentView.findViewById(R.id.tv_report);
+    	TextView replyView = (TextView)contentView.findViewById(R.id.tv_reply);
+    	TextView deleteView = (TextView)contentView.findViewById(R.id.tv_delete);
+    	deleteView.setOnClickListener(this);
+    	cancelView.setOnClickListener(this);
+    	reportView.setOnClickListener(this);
+    	replyView.setOnClickListener(this);
+    	
+    	Window window = moreDialog.getWindow();
+        window.setContentView(contentView);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(0x50);
+        window.setWindowAnimations(R.style.DialogAnim);
+        moreDialog.setCanceledOnTouchOutside(true);
+        
+    }
+    
+    final void showReportDialog() {
+
+    	reportDialog = new AlertDialog.Builder(this, R.style.CustomDialog).create();
+    	reportDialog.show();
+    	Window window = reportDialog.getWindow();
+     	View contentView = View.inflate(this, R.layout.layout_comment_report_popup,null);
+    	TextView porn = (TextView)contentView.findViewById(R.id.tv_porn);
+    	TextView violence = (TextView)contentView.findViewById(R.id.tv_violence);
+    	TextView fake = (TextView)contentView.findViewById(R.id.tv_fake);
+    	TextView harassment = (TextView)contentView.findViewById(R.id.tv_harassment);
+    	TextView advertisement = (TextView)contentView.findViewById(R.id.tv_advertisement);
+    	TextView report_cancel = (TextView)contentView.findViewById(R.id.tv_report_cancel);
+    	
+    	porn.setOnClickListener(this);
+    	violence.setOnClickListener(this);
+    	fake.setOnClickListener(this);
+    	harassment.setOnClickListener(this);
+    	advertisement.setOnClickListener(this);
+    	report_cancel.setOnClickListener(this);
+    	
+        window.setContentView(contentView);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(0x50);
+        window.setWindowAnimations(R.style.DialogAnim);
+        reportDialog.setCanceledOnTouchOutside(true);
+    }
+    
+    private void showCommentPopup() {
+
+    	View contentView = View.inflate(this, R.layout.dict, null);
+    	TextView cancelView = (TextView)contentView.findViewById(R.id.tv_comment_cancel);
+    	TextView sendView = (TextView)contentView.findViewById(R.id.tv_send);
+    	commentInput = (EditText)contentView.findViewById(R.id.et_comment);
+    	
+    	cancelView.setOnClickListener(this);
+    	sendView.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+		        if (commentInput.getText().toString().isEmpty()) {
+		        	ahl.a(PostDetailActivity.this, "请写的内容");
+		        	return ;
+		        }
+				String currentUserJson = ahk.a(PostDetailActivity.this, "strUser", "");
+				String currentToken = !currentUserJson.isEmpty() ? User.parse(currentUserJson).getToken() : "";
+    	
+				aga request = new aga(currentToken,threadId, commentInput.getText().toString());
+                zq.d().b(request);
+			}
+		});
+    	commentPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+        commentPopup.setFocusable(true);
+        commentPopup.setBackgroundDrawable(new BitmapDrawable());
+        commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        View decorLayout = getCurrentFocus();
+        if (decorLayout != null){
+            commentPopup.showAtLocation(decorLayout, Gravity.BOTTOM, 0, 0);       	
+        }
+    }
+    
+    final void showActionPopup() {
+
+    	View contentView = View.inflate(this, R.layout.layout_post_detail_action_menu, null); 
+    	TextView reportView = (TextView)contentView.findViewById(R.id.tv_action_report);
+    	reportView.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				showReportDialog();
+				actionPopup.dismiss();
+			}
+		});
+    	actionPopup = new PopupWindow(contentView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT, true);
+    	actionPopup.setBackgroundDrawable(new BitmapDrawable());
+    	actionPopup.setContentView(contentView);
+    	actionPopup.showAsDropDown(moreButton);
+    }
+
+	public void updateWebViewHeight(final int height) {
+        if (webView != null) {
+        	runOnUiThread(new Runnable() {
+        		public void run(){
+        			ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
+        			layoutParams.height = ahi.a(PostDetailActivity.this, height) + 50;
+        			webView.setLayoutParams(layoutParams);
+        			adapter.e();
+        		}
+        	});
+        }
+    }
+
+	@Override
+	public void a(zn task) {
+		if (task instanceof afr) {
+			swipeRefresh.setRefreshing(false);
+			if (task.d() == zp.OK) {
+				detail = ((afr)task).g();
+				if (loadingMore){
+					postList.addAll(detail.post);
+				} else {
+					postList = detail.post;
+				}
+				loadingMore = false;
+				adapter.b = false;
+				adapter.a = postList;
+    	    	bindHeader();
+    	    	applyThreadTitle();
+    	        bindHeaderActions();
+    	        adapter.e();
+    	        swipeRefresh.setVisibility(View.VISIBLE);
+		    } else {
+		    	swipeRefresh.setVisibility(View.GONE);
+		    	ahl.a(this, task.f());
+		    }
+		} else if (task instanceof afx) {
+		    if (task.d() == zp.OK) {
+		    	if(detail.thread.attentionAction.equals("1")) {
+		    		attentionIcon.setImageResource(R.drawable.ic_post_attention_clicked);
+		    		ahl.a(this, "关注成功");
+		    	} else {
+		    		attentionIcon.setImageResource(R.drawable.ic_post_attention);
+		    		ahl.a(this, "已取消关注");
+		    	}
+		    } else {
+		    	attentionIcon.setImageResource(R.drawable.ic_post_attention);	
+		    	ahl.a(this, task.f());		    }
+		} else if (task instanceof afw) {
+			if (task.d() != zp.OK) {
+		    	ahl.a(this, task.f());
+		    }
+			
+		} else if (task instanceof aga) {
+			if (task.d() == zp.OK) {
+				ahl.a(this, "评论成功");
+				this.onRefresh();
+				commentPopup.dismiss();
+		    } else {
+		    	ahl.a(this, task.f());
+		    }
+		} else if (task instanceof age) {
+			if (task.d() == zp.OK) {
+				ahl.a(this, "举报成功");
+				reportDialog.dismiss();
+		    } else {
+		    	ahl.a(this, task.f());
+		    	ahl.a(this, "举报失败");
+		    	reportDialog.dismiss();
+		    }
+		}
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.layout_header_collect:
+			if(!userJson.isEmpty()) {
+				user = User.parse(userJson);
+				token = user.getToken();
+			}
+			if (detail != null) {
+		    	if(detail.thread.collectAction.equals("0")) {
+		    		detail.thread.collectAction = "1";
+		    		collectIcon.setImageResource(R.drawable.ic_collect_clicked);
+		    		detail.thread.collect_count = ""+(Integer.valueOf(detail.thread.collect_count) + 1);
+		    	    this.collectCount.setText(detail.thread.collect_count);
+		    	} else {
+		    		detail.thread.collectAction = "0";
+		    		collectIcon.setImageResource(R.drawable.ic_collect);
+		    		detail.thread.collect_count = ""+(Integer.valueOf(detail.thread.collect_count) - 1);
+		    		this.collectCount.setText(detail.thread.collect_count);
+		    	}
+
+				afw request = new afw(token,detail.thread.id);
+		        zq.d().b(request);
+			}
+			break;
+		case R.id.layout_header_share:
+			shareIcon.setImageResource(R.drawable.ic_header_share_clicked);
+			shareCount.setText(""+(Integer.valueOf(detail.thread.shares_count) + 1));
+			
+			break;
+		case R.id.layout_header_attention:
+			{
+			if(!userJson.isEmpty()) {
+				user = User.parse(userJson);
+				token = user.getToken();
+			}
+		   if (detail.thread.attentionAction.equals("0")) {
+		    		detail.thread.attentionAction = "1";
+		    		attentionIcon.setImageResource(R.drawable.ic_post_attention_clicked);
+		    		detail.thread.attention_count = ""+(Integer.valueOf(detail.thread.attention_count) + 1);
+		    		attentionCount.setText(detail.thread.attention_count);
+		    	} else {
+		    		detail.thread.attentionAction = "0";
+		    		attentionIcon.setImageResource(R.drawable.ic_post_attention);
+		    		detail.thread.attention_count = ""+(Integer.valueOf(detail.thread.attention_count) - 1);
+		    		attentionCount.setText(detail.thread.attention_count);
+		    	}
+		    Log.e("PostDetailActivity", "thread_id=="+threadId);
+			afx request = new afx(token,threadId);
+	        zq.d().b(request);
+			}
+			break;
+		case R.id.iv_avatar:
+			{
+			Intent intent = new Intent(PostDetailActivity.this, PersonPageActivity.class);
+    	    intent.putExtra("user_id", detail.thread.user_id);
+    	    startActivity(intent);
+			}
+			break;
+		case R.id.layout_comment:
+			showCommentPopup();
+			ahj.a(this);
+			break;
+		case R.id.tv_comment_cancel:
+			commentPopup.dismiss();
+			break;
+	    case R.id.tv_porn:{
+	    		age request = new age(token,threadId,"1");
+	            zq.d().b(request);
+	    }
+			break;
+	    case R.id.tv_violence:
+	    	{
+	    		age request = new age(token,threadId,"2");
+	            zq.d().b(request);
+	    	}
+			break;
+	    case R.id.tv_fake:
+	    	{
+	    		age request = new age(token,threadId,"3");
+	            zq.d().b(request);
+	    	}
+			break;
+	    case R.id.tv_harassment:
+	    	{
+	    		age request = new age(token,threadId,"4");
+	            zq.d().b(request);
+	    	}
+			break;
+	    case R.id.tv_advertisement:
+	    	{
+	    		age request = new age(token,threadId,"5");
+	            zq.d().b(request);
+	    	}
+			break;
+	    case R.id.tv_cancel:
+	    	moreDialog.dismiss();
+	    	break;
+	    case R.id.tv_report_cancel:
+	    	reportDialog.dismiss();
+	    	break;
+	    case R.id.tv_report:
+	    	moreDialog.dismiss();
+			showReportDialog();
+			break;
+	    case R.id.tv_reply:{
+			moreDialog.dismiss();
+	    	Intent i = new Intent(PostDetailActivity.this, CommentReplyActivity.class);
+	    	i.putExtra("thread_id", threadId);
+	    	i.putExtra("post_id", postId);
+	    	startActivity(i);
+	    	}
+	    	break;
+		default:
+			break;
+		}
+		
+	}
+
+}

@@ -1,0 +1,94 @@
+package com.cydaza.tbxl.ui.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.umeng.fb.example.proguard.ael;
+import com.umeng.fb.example.proguard.afs;
+import com.umeng.fb.example.proguard.agi;
+import com.umeng.fb.example.proguard.ahl;
+import com.umeng.fb.example.proguard.aib;
+import com.umeng.fb.example.proguard.zn;
+import com.umeng.fb.example.proguard.zp;
+import com.umeng.fb.example.proguard.zq;
+import com.cydaza.tbxl.R;
+import com.cydaza.tbxl.model.Region;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows provinces loaded by a request sent in onCreate. The list starts empty and fills in when
+ * the response arrives.
+ */
+public class SelectProvinceActivity extends agi {
+    List<Region> provinces;
+    private ael provinceAdapter;
+    private RecyclerView provinceList;
+
+    private void bindViews() {
+        e();
+        a("选择地区");
+        provinceList = (RecyclerView) findViewById(R.id.provinces_list);
+        provinceList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
+                false));
+        provinceList.a(
+                new aib(this)
+                        .a(Color.rgb(220, 226, 228))
+                        .b(R.dimen.auth_success_line_height,
+                                R.dimen.auth_success_line_height)
+                        .c(2131230829)
+                        .b());
+    }
+
+    private void initData() {
+        // The adapter starts with an empty list so the screen can render before the response
+        // arrives.
+        provinces = new ArrayList<>();
+        provinceAdapter = new ael(this, provinces);
+        provinceAdapter.a(new SelectProvinceClickListener(this));
+        provinceList.setAdapter(provinceAdapter);
+    }
+
+    @Override
+    public void a(zn request) {
+        if (request instanceof afs) {
+            if (request.d() == zp.OK) {
+                // The response list replaces the adapter's list field directly, and the adapter is
+                // then told to refresh.
+                provinces = ((afs) request).g();
+                provinceAdapter.a = provinces;
+                provinceAdapter.e();
+            } else {
+                // On failure the list keeps whatever it showed before.
+                ahl.a(this, "获取地区数据失败");
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_region_select);
+        // Registered here and unregistered in onDestroy. The request is handed off only after this
+        // registration.
+        zq.d().a(this);
+        afs regionRequest = new afs();
+        zq.d().b(regionRequest);
+        bindViews();
+        initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        zq.d().b(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+}

@@ -1,0 +1,291 @@
+package com.cydaza.tbxl.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.umeng.fb.example.proguard.ForumAdapter;
+import com.umeng.fb.example.proguard.ForumRequest;
+import com.umeng.fb.example.proguard.ForumRequest2;
+import com.umeng.fb.example.proguard.ToolbarActivity;
+import com.umeng.fb.example.proguard.PreferenceUtil;
+import com.umeng.fb.example.proguard.ToastUtil;
+import com.umeng.fb.example.proguard.ImageHelper;
+import com.umeng.fb.example.proguard.BaseRequest;
+import com.umeng.fb.example.proguard.ResultCode;
+import com.umeng.fb.example.proguard.RequestCenter;
+import com.cydaza.tbxl.R;
+import com.cydaza.tbxl.model.Forums;
+import com.cydaza.tbxl.model.User;
+import com.cydaza.tbxl.ui.widget.DividerItemDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen for one forum, identified by the "forum_id" extra. It shows a header with the icon, name,
+ * follow count, follow button and recommendations, followed by a paged list of posts.
+ */
+public class SufferersCircleActivity extends ToolbarActivity implements
+        OnRefreshListener,
+        View.OnClickListener {
+
+    private SwipeRefreshLayout refreshLayout;
+    RecyclerView recyclerView;
+    ForumAdapter adapter;
+    Forums forum;
+    List<Forums.Items> items;
+    View headerView;
+    ImageView forumIcon;
+    TextView forumName;
+    TextView followCount;
+    Button followButton;
+    LinearLayout recommendContainer;
+    int count;
+
+    private void initViews() {
+        setTitle("");
+        showBackButton();
+        setLeftImageButton(2130903091, new NewPostClickListener(this));
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+        refreshLayout.setColorSchemeColors(2131427456,
+                2131427457,
+                2131427458,
+                2131427459);
+    }
+
+    private void initRecycler() {
+        items = new ArrayList<Forums.Items>();
+        adapter = new ForumAdapter(this, items);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this,
+                LinearLayoutManager.VERTICAL,
+                false));
+        recyclerView.a(new DividerItemDecoration(this,
+                LinearLayoutManager.VERTICAL));
+        // The header is built and given to the adapter before the adapter is set on the list.
+        initHeaderView();
+        adapter.setOnForumClickListener(new SufferersItemClickListener(this));
+        recyclerView.setAdapter(adapter);
+        recyclerView.a(new SufferersScrollListener(this));
+    }
+    
+    /**
+     * Chooses between appending and replacing in onResult. True while a next-page request is
+     * pending; cleared after each successful ForumRequest.
+     */
+    boolean loading = false;
+    
+    /**
+     * Needs forum to be loaded already, since it reads forum._meta. When a page remains, it
+     * requests the next one; otherwise it posts a delayed task instead of a request.
+     */
+    final void loadMore() {
+        adapter.showFooter = true;
+        loading = true;
+        adapter.e();
+        if (forum._meta.currentPage < forum._meta.pageCount) {
+            User user = null;
+            // An empty stored string means no user is saved; the logout receiver writes "" under
+            // this key.
+            String userString = PreferenceUtil.a(this, "strUser", null);
+            if (!userString.isEmpty()) {
+                user = User.parse(userString);
+            }
+            String forumId = getIntent().getStringExtra("forum_id");
+            ForumRequest request = new ForumRequest(user.getToken(),
+                    forumId,
+                    forum._meta.currentPage + 1 + "");
+            RequestCenter.d().b(request);
+        }
+        else {
+            // No page left: nothing is requested, and the task runs after 2500 ms.
+            refreshLayout.postDelayed(new SufferersRefreshTask(this), 2500);
+        }
+    }
+
+    private void bindRefreshListener() {
+        refreshLayout.setOnRefreshListener(this);
+    }
+    
+    private void initHeaderView() {
+        headerView = View.inflate(SufferersCircleActivity.this,
+                2130968728,
+                null);
+        forumIcon = (ImageView) headerView.findViewById(R.id.forum_icon);
+        forumName = (TextView) headerView.findViewById(R.id.forum_name);
+        followCount = (TextView) headerView.findViewById(R.id.follow_count);
+        followButton = (Button) headerView.findViewById(R.id.follow_button);
+        recommendContainer = (LinearLayout) headerView.findViewById(R.id.recommend_container);
+        forumIcon.setOnClickListener(this);
+        followButton.setOnClickListener(this);
+        followCount.setOnClickListener(this);
+        adapter.setHeaderView(headerView);
+    }
+
+    /**
+     * Runs after every successful ForumRequest. The recommendations are cleared first so repeated
+     * refreshes do not stack duplicate rows.
+     */
+    private void bindForumInfo() {
+        setTitle(forum.forum.forum_name);
+        ImageHelper.a(this).a(forum.forum.forum_icon).a(forumIcon);
+        forumName.setText(forum.forum.forum_name);
+        followCount.setText(forum.forum.follow_count + "");
+        // Only 1 counts as followed; any other value shows the follow label.
+        if (forum.forum.isFollow == 1) {
+            followButton.setText("已关注");
+        }
+        else {
+            followButton.setText("+关注");
+        }
+        recommendContainer.removeAllViews();
+        for (int i = 0; i < forum.recommend.size(); i++) {
+            View view = View.inflate(this,
+                    2130968752,
+                    null);
+            // Each row's listener gets that row's index into forum.recommend.
+            view.setOnClickListener(new RecommendClickListener(this, i));
+            ImageView cover = (ImageView) view.findViewById(R.id.cover);
+            TextView title = (TextView) view.findViewById(R.id.title);
+            title.setText(forum.recommend.get(i).title);
+            recommendContainer.addView(view);
+        }
+    }
+
+    @Override
+    public void onResult(BaseRequest request) {
+        if (request instanceof ForumRequest) {
+            if (request.d() == ResultCode.OK) {
+                forum = ((ForumRequest) request).getForum();
+                // A next page is appended to the current list. A first-page result replaces the
+                // list, and items then refers to the response's own list.
+                if (loading) {
+                    items.addAll(forum.items);
+                    adapter.forums = items;
+                }
+                else {
+                    items = forum.items;
+                    adapter.forums = items;
+                    refreshLayout.setRefreshing(false);
+                }
+                loading = false;
+                adapter.showFooter = false;
+                refreshLayout.setRefreshing(false);
+                bindForumInfo();
+                adapter.e();
+            }
+            else {
+                refreshLayout.setRefreshing(false);
+            }
+        }
+        else if (request instanceof ForumRequest2) {
+            // On success the follow state is flipped locally without reloading. Example: followed
+            // with count 10 becomes unfollowed with 9; unfollowed with 10 becomes followed with
+            // 11.
+            if (request.d() == ResultCode.OK) {
+                if (forum.forum.isFollow == 1) {
+                    followButton.setText("+关注");
+                    forum.forum.follow_count = forum.forum.follow_count - 1;
+                    followCount.setText(forum.forum.follow_count + "");
+                    forum.forum.isFollow = 0;
+                }
+                else {
+                    followButton.setText("已关注");
+                    forum.forum.follow_count = forum.forum.follow_count + 1;
+                    followCount.setText(forum.forum.follow_count + "");
+                    forum.forum.isFollow = 1;
+                }
+            }
+            else {
+                ToastUtil.a(this, "关注失败");
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 2 that returns RESULT_OK reloads the first page.
+        if (requestCode == 2) {
+            if (resultCode == RESULT_OK) {
+                onRefresh();
+            }
+        }
+    }
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.follow_button:
+			User user = null;
+			String userString = PreferenceUtil.a(this, "strUser", null);
+			if (!userString.isEmpty()) {
+				user=User.parse(userString);
+			}
+			String forumId= getIntent().getStringExtra("forum_id"); 
+			ForumRequest2 request= new ForumRequest2(user.getToken(), forumId);
+			RequestCenter.d().b(request);
+			break;
+
+		case R.id.forum_icon:
+			Intent intent2=new Intent(this, PatientsActivity.class);
+			// The id comes from loaded data, so clicks before the first load do nothing.
+			if (forum!=null) {
+				intent2.putExtra("forum_id", forum.forum.forum_id);
+				startActivity(intent2);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130968642);
+        // Registered here, before onResume can issue the first request, so its result reaches
+        // onResult.
+        RequestCenter.d().a(this);
+        initViews();
+        initRecycler();
+        bindRefreshListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RequestCenter.d().b(this);
+    }
+
+    @Override
+    public void onRefresh() {
+    	refreshLayout.setRefreshing(true);
+        User user = null;
+        String userString = PreferenceUtil.a(this, "strUser", null);
+        if (!userString.isEmpty()) {
+            user = User.parse(userString);
+        }
+        String forumId = getIntent().getStringExtra("forum_id");
+        ForumRequest request = new ForumRequest(user.getToken(), forumId, "1");
+        RequestCenter.d().b(request);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Loads only when nothing has arrived yet, so coming back to the screen keeps the current
+        // list.
+        if (forum == null) {
+            onRefresh();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.cydaza.tbxl.ui.activity;
+
+/**
+ * Ends a load cycle by clearing both loading flags, then calls e() on the adapter.
+ */
+class SufferersRefreshTask implements Runnable {
+  final SufferersCircleActivity activity;
+
+  SufferersRefreshTask(SufferersCircleActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void run() {
+    activity.loading = false;
+    activity.adapter.loadingMore = false;
+    activity.adapter.e();
+  }
+}

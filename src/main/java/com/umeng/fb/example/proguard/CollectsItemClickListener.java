@@ -1,0 +1,21 @@
+package com.umeng.fb.example.proguard;
+
+import android.view.View;
+
+/**
+ * Forwards a row click with the position captured at bind time.
+ */
+class CollectsItemClickListener implements View.OnClickListener {
+    final int position;
+    final CollectsAdapter owner;
+
+    CollectsItemClickListener(CollectsAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.listener.onItemClick(view, position);
+    }
+}

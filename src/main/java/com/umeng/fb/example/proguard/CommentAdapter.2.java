@@ -1,0 +1,83 @@
+package com.umeng.fb.example.proguard;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cydaza.tbxl.model.CommentBean;
+
+import java.util.List;
+
+/**
+ * Binds the user's comments. Call setListener before the rows bind, or they get no click handlers.
+ */
+public class CommentAdapter extends RecyclerView.Adapter {
+    private Context context;
+    public List<CommentBean.Comment> comments;
+    CommentClickListener2 listener;
+
+    public CommentAdapter(Context context, List<CommentBean.Comment> comments) {
+        this.context = context;
+        this.comments = comments;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty, so no rows are created.
+        if (comments != null)
+            return comments.size();
+        return 0;
+    }
+
+    public CommentViewHolder2 createHolder(ViewGroup parent, int viewType) {
+        View view = View.inflate(context, 2130968741, null);
+        return new CommentViewHolder2(this, view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((CommentViewHolder2) holder, position);
+    }
+
+    public void setListener(CommentClickListener2 listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Text and icon are bound only for a non-empty list, but click handlers are attached either
+     * way. userInfo and thread_type must be non-null.
+     */
+    public void bindHolder(CommentViewHolder2 holder, int position) {
+        if (comments.size() > 0) {
+            ImageLoader.with(context).load(comments.get(position).userInfo.avatar).placeholder(2130903052).dontAnimate().into(holder.avatar);
+            holder.name.setText(comments.get(position).userInfo.username);
+            holder.title.setText(comments.get(position).thread_title);
+            holder.date.setText(comments.get(position).created_at);
+            holder.forumName.setText(comments.get(position).forum_name);
+            holder.commentCount.setText(comments.get(position).comment_count);
+            holder.content.setText(comments.get(position).content);
+            // Same icon rule as the other thread lists. "1" and "2" get their own icons, and
+            // anything else gets the third.
+            if (comments.get(position).thread_type.equals("1"))
+                holder.icon.setImageResource(2130903097);
+            else if (comments.get(position).thread_type.equals("2"))
+                holder.icon.setImageResource(2130903102);
+            else
+                holder.icon.setImageResource(2130903103);
+        }
+        // The row, avatar and forum name each report to their own callback with the bound
+        // position.
+        if (listener != null) {
+            holder.itemView.setOnClickListener(new CommentItemClickListener(this, position));
+            holder.avatar.setOnClickListener(new CommentAvatarClickListener(this, position));
+            holder.forumName.setOnClickListener(new CommentForumClickListener(this, position));
+
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+}

@@ -1,0 +1,24 @@
+package com.umeng.fb.example.proguard;
+
+import android.content.Intent;
+
+import com.example.easeuidemo.activity.ChatActivity;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.easeui.ui.EaseConversationListFragment;
+
+/**
+ * Opens ChatActivity for the clicked conversation, passing its user name as "userId".
+ */
+class ConversationClickListener implements EaseConversationListFragment.EaseConversationListItemClickListener {
+
+    final MessageFragment fragment;
+
+    ConversationClickListener(MessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onListItemClicked(EMConversation conversation) {
+        fragment.startActivity(new Intent(fragment.getActivity(), ChatActivity.class).putExtra("userId", conversation.getUserName()));
+    }
+}

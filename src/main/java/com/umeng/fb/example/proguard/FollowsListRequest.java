@@ -1,0 +1,72 @@
+package com.umeng.fb.example.proguard;
+
+import com.cydaza.tbxl.model.MyFriendsBean;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.protocol.HTTP;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 邻居关注列表
+ * @param user_id	用户ID
+ * @param page	页数
+ * 
+ */
+public class FollowsListRequest extends BaseApiTask 
+{
+	private MyFriendsBean friends;
+	private String url;
+
+	public FollowsListRequest(String token,String user_id,String pages) {
+		
+		params.add(new BasicNameValuePair("user_id", user_id));
+		params.add(new BasicNameValuePair("page", pages));
+
+		try {
+			url ="http://api.community-app.example/index.php/v1/follows?access-token=" + URLEncoder.encode(token, HTTP.UTF_8);
+		} catch (UnsupportedEncodingException e1) {
+			e1.printStackTrace();
+		}
+	}
+
+	@Override
+	public String getUrl() {
+		return url;
+	}
+
+	@Override
+	public void parseResponse(String stringResult) 
+	{
+		try {
+			JSONObject jsonObject = new JSONObject(stringResult);
+
+			int code = jsonObject.getInt("code");
+			
+			handleUnauthorized(code);
+			
+			if (code == 200) 
+			{
+				//解析数据
+				JsonMapper mapper = new JsonMapper();
+				friends = mapper.fromJson(jsonObject.getString("data"), MyFriendsBean.class);
+			} 
+			else {
+				setResultCode(ResultCode.ERROR);
+				setErrorMessage(jsonObject.getString("msg"));
+			}
+		} catch (JSONException e) {
+			setResultCode(ResultCode.ERROR);
+			e.printStackTrace();
+		}
+	}
+
+	public MyFriendsBean getFriends() 
+	{
+		return friends;
+	}
+
+}

@@ -1,0 +1,138 @@
+package com.umeng.fb.example.proguard;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.cydaza.tbxl.model.HomePost;
+
+import java.util.List;
+
+/**
+ * Home feed list, plus one trailing footer row while showFooter is true.
+ */
+public class HomePostAdapter extends RecyclerView.Adapter {
+
+	HomePostItemListener itemListener;
+
+	public List<HomePost> posts;
+
+	public boolean showFooter = false;
+
+	private View headerView;
+
+	private Context context;
+
+	public HomePostAdapter(Context context, List<HomePost> objects) {
+		this.context = context;
+		this.posts = objects;
+
+		// Inflated once and shared. Only the footer position has view type 0, so at most one
+		// holder wraps this view.
+		headerView = View.inflate(context, 2130968718, null);
+		// Sets full width and content height, because inflating with a null parent leaves no
+		// layout params.
+		headerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+	}
+
+	@Override
+	public int getItemCount() {
+		int offset = 0;
+		// A null list gives zero rows even when showFooter is set. 5 posts with the footer give 6
+		// rows, with the footer at position 5.
+		if (posts != null) {
+			offset = posts.size();
+			offset = showFooter ? offset + 1 : offset;
+		}
+		return offset;
+	}
+
+	public FeedViewHolder createHolder(ViewGroup parent, int viewType) {
+        View v = View.inflate(context, 2130968750, null);
+        return viewType == 0 ?
+        		new FeedViewHolder(this, headerView) :
+        		new FeedViewHolder(this, v);
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		bindHolder((FeedViewHolder) holder, position);
+	}
+
+	public void setItemListener(HomePostItemListener listener) {
+		this.itemListener = listener;
+	}
+
+	public void bindHolder(FeedViewHolder holder, final int position) {
+		// The footer row has no post behind it, so nothing is bound and no listener is attached.
+		if (getItemViewType(position) != 0) {
+			if (posts != null) {
+				bo.b(context)
+						.a(posts.get(position).userInfo.getAvatar())
+						.a(2130903052)
+						.d()
+						.a(holder.avatar);
+				holder.title.setText(posts.get(position).userInfo.getUsername());
+				holder.subtitle.setText(posts.get(position).thread.title);
+				holder.date.setText(posts.get(position).updated_at);
+				holder.forumName.setText(posts.get(position).forum_name);
+				holder.replyCount.setText(posts.get(position).thread.post_count);
+				if (posts.get(position).postInfo != null) {
+					holder.extraText.setText(posts.get(position).itemInfo.getUsername());
+				}
+				// Types "1" to "5" each set a fixed action label; any other type sets no label.
+				if (posts.get(position).type.equals("1")) {
+					holder.extraLabel.setText("回答了该问题");
+				} else if (posts.get(position).type.equals("2")) {
+					holder.extraLabel.setText("关注了该问题");
+				} else if (posts.get(position).type.equals("3")) {
+					holder.extraLabel.setText("收藏了该问题");
+				} else if (posts.get(position).type.equals("4")) {
+					holder.extraLabel.setText("赞同该回答");
+				} else if (posts.get(position).type.equals("5")) {
+					holder.extraLabel.setText("热门");
+					// Type "5" also clears the extra text set above.
+					holder.extraText.setText("");
+				}
+				// A quoted post shows as "username: content" in the summary.
+				if (posts.get(position).postInfo != null) {
+					String s = posts.get(position).postInfo.username + ": " +
+							posts.get(position).postInfo.content;
+					holder.summary.setText(s);
+				}
+				// Thread types "1" and "2" each have their own icon; any other value gets a third
+				// one.
+				if (posts.get(position).thread.thread_type.equals("1")) {
+					holder.icon.setImageResource(2130903097);
+				} else if (posts.get(position).thread.thread_type.equals("2")) {
+					holder.icon.setImageResource(2130903102);
+				} else {
+					holder.icon.setImageResource(2130903103);
+				}
+			}
+
+			// Child listeners on the avatar, extra text and forum name take those taps before the
+			// row listener sees them.
+			if (null != itemListener) {
+				holder.itemView.setOnClickListener(new HomePostItemClickListener(this, holder, position));
+				holder.avatar.setOnClickListener(new HomePostAvatarClickListener(this, position));
+				holder.extraText.setOnClickListener(new HomePostExtraClickListener(this, position));
+				holder.forumName.setOnClickListener(new HomePostForumClickListener(this, position));
+			}
+		}
+	}
+
+	// 0 marks the trailing footer row shown while showFooter is set
+	@Override
+	public int getItemViewType(int i) {
+		return i == posts.size() && showFooter ? 0 : 1;
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return createHolder(parent, viewType);
+	}
+
+}

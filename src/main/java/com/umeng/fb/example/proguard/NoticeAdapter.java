@@ -1,0 +1,113 @@
+package com.umeng.fb.example.proguard;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.cydaza.tbxl.R;
+import com.cydaza.tbxl.model.Notification;
+
+import java.util.List;
+
+/**
+ * Adapter for the notice list. View type 0 is one optional trailing row shown when showFooter is
+ * set. Type 1 is a notice at the same index in notices.
+ */
+public class NoticeAdapter extends RecyclerView.Adapter {
+
+    private Context context;
+    public List<Notification.Notices> notices;
+    public boolean showFooter = false;
+
+    private View headerView;
+
+    public NoticeAdapter(Context context, List<Notification.Notices> notices) {
+        this.context = context;
+        this.notices = notices;
+
+        // The trailing row is inflated once and shared. MATCH_PARENT makes it span the list's
+        // width.
+        headerView = View.inflate(context, R.layout.auth_header, null);
+        headerView.setLayoutParams(new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
+    }
+
+    @Override
+    public int getItemCount() {
+        // One row per notice, plus one when showFooter is set. For example, 5 notices with
+        // showFooter gives 6 rows.
+        int itemCount = notices.size();
+        if (showFooter) {
+            itemCount += 1;
+        }
+        return itemCount;
+    }
+
+    public NoticeViewHolder createNoticeViewHolder(ViewGroup parent, int viewType) {
+        NoticeViewHolder holder;
+        View view = View.inflate(context, R.layout.notice_item, null);
+        if (viewType == 0) {
+            holder = new NoticeViewHolder(this, headerView);
+        } else {
+            holder = new NoticeViewHolder(this, view);
+        }
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindNoticeViewHolder((NoticeViewHolder) holder, position);
+    }
+
+    OnNoticeClickListener noticeClickListener;
+    public void setOnNoticeClickListener(OnNoticeClickListener listener) {
+        this.noticeClickListener = listener;
+    }
+
+    OnNoticeLongClickListener noticeLongClickListener;
+    public void setOnNoticeLongClickListener(OnNoticeLongClickListener listener) {
+        noticeLongClickListener = listener;
+    }
+
+    public void bindNoticeViewHolder(NoticeViewHolder holder, int position) {
+        // The trailing row has no notice behind it, so binding stops before notices.get(position)
+        // would read past the list.
+        if (getItemViewType(position) == 0) {
+            return;
+        }
+        // System notices (system == 1) show a fixed label and get no click listener. Only user
+        // notices are clickable.
+        if(notices.get(position).system == 1){
+            holder.nameView.setText("系统消息");
+        }else{
+            holder.nameView.setText(notices.get(position).from_user_name);
+            if (noticeClickListener != null) {
+                holder.itemView.setOnClickListener(new NoticeItemClickListener(this, position));
+            }
+        }
+        holder.typeView.setText(notices.get(position).type_name);
+        holder.timeView.setText(notices.get(position).created_at);
+        holder.contentView.setText(notices.get(position).content);
+        if (noticeLongClickListener != null) {
+            holder.itemView.setOnLongClickListener(new NoticeItemLongClickListener(this, position));
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Only the index just past the last notice, and only with showFooter, is the trailing row.
+        if (position == notices.size() && showFooter) {
+            return 0;
+        }
+        return 1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createNoticeViewHolder(parent, viewType);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.umeng.fb.example.proguard;
+
+import com.cydaza.tbxl.model.Region;
+
+import java.util.List;
+
+// 省份列表的类型信息，用于解析 JSON 数组
+class RegionListTypeToken extends TypeToken<List<Region>>
+{
+	final RegionConfigRequest owner;
+	  
+	RegionListTypeToken(RegionConfigRequest regionconfigrequest)
+	{
+	   super();
+	   owner = regionconfigrequest;
+	}
+}

@@ -1,0 +1,59 @@
+package com.umeng.fb.example.proguard;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+public class SampleAdapter extends RecyclerView.Adapter {
+
+	SampleItemListener itemListener;
+
+	private List<Object> items;
+
+	private Context context;
+
+	public SampleAdapter(Context context, List<Object> objects) {
+        this.context = context;
+        this.items = objects;
+    }
+
+	// fixed number of placeholder rows
+	@Override
+	public int getItemCount() {
+		return 10;
+	}
+
+	public SampleViewHolder createHolder(ViewGroup parent, int viewType) {
+		// Inflating with a null parent drops the layout params of the layout's root.
+		View v = View.inflate(context, 2130968734, null);
+        return new SampleViewHolder(this, v);
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		bindHolder((SampleViewHolder) holder, position);
+	}
+
+	public void setItemListener(SampleItemListener listener) {
+		this.itemListener = listener;
+	}
+
+	/**
+	 * The click listener is attached only if one is set at bind time, so a listener set later
+	 * reaches only rows bound after it.
+	 */
+	public void bindHolder(SampleViewHolder holder, final int position) {
+		if (null != itemListener) {
+			holder.itemView.setOnClickListener(new SampleClickListener(this, position));
+		}
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return createHolder(parent, viewType);
+	}
+
+}

@@ -1,0 +1,81 @@
+package com.umeng.fb.example.proguard;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cydaza.tbxl.model.MyThreadBean;
+
+import java.util.List;
+
+/**
+ * Lists the user's threads. Call setListener before the rows bind, or they get no click handlers.
+ */
+public class ThreadAdapter2 extends RecyclerView.Adapter {
+    private Context context;
+    public List<MyThreadBean.Thread> threads;
+    ThreadClickListener2 listener;
+
+    public ThreadAdapter2(Context context, List<MyThreadBean.Thread> threads) {
+        this.context = context;
+        this.threads = threads;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty, so no rows are created.
+        if (threads != null)
+            return threads.size();
+        return 0;
+    }
+
+    public ThreadViewHolder2 createHolder(ViewGroup parent, int viewType) {
+        View view = View.inflate(context, 2130968743, null);
+        return new ThreadViewHolder2(this, view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((ThreadViewHolder2) holder, position);
+    }
+
+    public void setListener(ThreadClickListener2 listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Text and icon are bound only for a non-empty list. Click handlers are attached either way.
+     * userInfo and thread_type must be non-null.
+     */
+    public void bindHolder(ThreadViewHolder2 holder, int position) {
+        if (threads.size() > 0) {
+            ImageLoader.with(context).load(threads.get(position).userInfo.avatar).placeholder(2130903052).dontAnimate().into(holder.avatar);
+            holder.name.setText(threads.get(position).userInfo.username);
+            holder.title.setText(threads.get(position).title);
+            holder.date.setText(threads.get(position).created_at);
+            holder.forumName.setText(threads.get(position).forum_name);
+            holder.postCount.setText(threads.get(position).post_count);
+            holder.content.setText(threads.get(position).content);
+            // "1" and "2" select their own icons. Any other value, including empty, gets the
+            // third.
+            if (threads.get(position).thread_type.equals("1"))
+                holder.icon.setImageResource(2130903097);
+            else if (threads.get(position).thread_type.equals("2"))
+                holder.icon.setImageResource(2130903102);
+            else
+                holder.icon.setImageResource(2130903103);
+        }
+        // Row clicks go to onItemClick and forum-name clicks go to onForumClick. The avatar has no
+        // handler.
+        if (listener != null) {
+            holder.itemView.setOnClickListener(new ThreadItemClickListener(this, position));
+            holder.forumName.setOnClickListener(new ThreadForumClickListener2(this, position));
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+}

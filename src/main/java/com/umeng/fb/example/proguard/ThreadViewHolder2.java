@@ -1,0 +1,46 @@
+package com.umeng.fb.example.proguard;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.qoo.common.view.CircleImageView;
+import com.cydaza.tbxl.R;
+
+/**
+ * name sits in feed_item_title and title sits in feed_item_subtitle, as in CommentViewHolder2.
+ */
+public class ThreadViewHolder2 extends RecyclerView.ViewHolder {
+    final ThreadAdapter2 adapter;
+    CircleImageView avatar;
+    ImageView icon;
+    TextView name;
+    TextView title;
+    TextView date;
+    TextView content;
+    TextView forumName;
+    TextView postCount;
+    TextView extraText;
+    TextView extraLabel;
+
+    public ThreadViewHolder2(ThreadAdapter2 adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+
+        avatar = (CircleImageView) view.findViewById(R.id.feed_item_image);
+        icon = (ImageView) view.findViewById(R.id.feed_item_icon);
+        name = (TextView) view.findViewById(R.id.feed_item_title);
+        title = (TextView) view.findViewById(R.id.feed_item_subtitle);
+        date = (TextView) view.findViewById(R.id.feed_item_time);
+        // content, forumName and postCount read the ids source, timesource and summary.
+        content = (TextView) view.findViewById(R.id.feed_item_source);
+        forumName = (TextView) view.findViewById(R.id.feed_item_timesource);
+        postCount = (TextView) view.findViewById(R.id.feed_item_summary);
+
+
+        // ThreadAdapter2 looks up extraText and extraLabel but never sets them.
+        extraText = (TextView) view.findViewById(R.id.feed_item_extra_text);
+        extraLabel = (TextView) view.findViewById(R.id.feed_item_extra_label);
+    }
+}
