@@ -2,10 +2,10 @@ package com.cydaza.tbxl.ui.activity;
 
 import android.view.View;
 
-import com.umeng.fb.example.proguard.ahl;
+import com.umeng.fb.example.proguard.ToastUtil;
 
 /**
- * Only passes this label to ahl.a; nothing is saved here.
+ * Only passes this label to ToastUtil.a; nothing is saved here.
  */
 class AddRecordClickListener implements View.OnClickListener {
   final AddRecordActivity activity;
@@ -15,6 +15,6 @@ class AddRecordClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    ahl.a(activity, "添加就诊记录");
+    ToastUtil.show(activity, "添加就诊记录");
   }
 }

@@ -12,7 +12,7 @@ import com.umeng.fb.example.proguard.CommentPostRequest;
 import com.umeng.fb.example.proguard.CommentRepliesRequest;
 import com.umeng.fb.example.proguard.CommentReplyAdapter;
 import com.umeng.fb.example.proguard.PreferenceUtil;
-import com.umeng.fb.example.proguard.RequestManager;
+import com.umeng.fb.example.proguard.EventBus;
 import com.umeng.fb.example.proguard.ResultCode;
 import com.umeng.fb.example.proguard.SoftInputUtil;
 import com.umeng.fb.example.proguard.ToastUtil;
@@ -109,7 +109,7 @@ public class CommentReplyActivity extends ToolbarActivity implements
                 accessToken = user.getToken();
             }
             CommentRepliesRequest request = new CommentRepliesRequest(accessToken, threadId, postId, "" + (commentReply.meta.currentPage + 1));
-            RequestManager.getInstance().send(request);
+            EventBus.getInstance().post(request);
         } else {
             refreshLayout.postDelayed(new CommentReplyLoadFinishTask(this), 1500);
         }
@@ -177,7 +177,7 @@ public class CommentReplyActivity extends ToolbarActivity implements
 
         // Paired with removeListener in onDestroy, so responses stop reaching this screen once it
         // is destroyed.
-        RequestManager.getInstance().addListener(this);
+        EventBus.getInstance().register(this);
 
         initViews();
         initData();
@@ -189,7 +189,7 @@ public class CommentReplyActivity extends ToolbarActivity implements
     protected void onDestroy() {
         super.onDestroy();
 
-        RequestManager.getInstance().removeListener(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class CommentReplyActivity extends ToolbarActivity implements
         }
         // Always asks for page 1. onResult replaces the list unless a load-more is still pending.
         CommentRepliesRequest request = new CommentRepliesRequest(accessToken, threadId, postId, "1");
-        RequestManager.getInstance().send(request);
+        EventBus.getInstance().post(request);
     }
 
 

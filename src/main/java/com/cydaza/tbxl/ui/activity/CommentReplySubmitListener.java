@@ -3,7 +3,7 @@ package com.cydaza.tbxl.ui.activity;
 import android.view.View;
 
 import com.umeng.fb.example.proguard.CommentPostRequest;
-import com.umeng.fb.example.proguard.EventDispatcher;
+import com.umeng.fb.example.proguard.EventBus;
 import com.umeng.fb.example.proguard.PreferenceUtil;
 import com.umeng.fb.example.proguard.ToastUtil;
 import com.cydaza.tbxl.model.User;
@@ -38,7 +38,7 @@ class CommentReplySubmitListener implements View.OnClickListener {
             commentPostRequest = new CommentPostRequest(token,
                     activity.threadId,activity.postId,
                     activity.commentInput.getText().toString().trim());
-            EventDispatcher.getInstance().post(commentPostRequest);
+            EventBus.getInstance().post(commentPostRequest);
             activity.commentInput.setText("");
         } else {
             // pendingIndex must be a valid index into comments here. Reply text is sent untrimmed,
@@ -48,7 +48,7 @@ class CommentReplySubmitListener implements View.OnClickListener {
                     activity.comments.get(activity.pendingIndex).id,
                     activity.comments.get(activity.pendingIndex).user_id,
                     activity.commentInput.getText().toString());
-            EventDispatcher.getInstance().post(commentPostRequest);
+            EventBus.getInstance().post(commentPostRequest);
             activity.commentInput.setText("");
             // Restores the default hint once a reply has been sent.
             activity.commentInput.setHint("写评论");

@@ -97,14 +97,14 @@ public class ForgetPasswordActivity extends ToolbarActivity implements View.OnCl
                 // be corrected.
                 finish();
             } else {
-                ToastUtil.show(this, req.getMessage());
+                ToastUtil.show(this, req.getErrorMessage());
             }
             progressDialog.dismiss();
         } else if (req instanceof SmsCodeRequest) {
             if (req.getResultCode() == ResultCode.OK) {
                 ToastUtil.show(this, "验证码已发送");
             } else {
-                ToastUtil.show(this, req.getMessage());
+                ToastUtil.show(this, req.getErrorMessage());
             }
         }
     }

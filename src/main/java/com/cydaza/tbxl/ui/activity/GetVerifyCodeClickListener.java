@@ -3,8 +3,8 @@ package com.cydaza.tbxl.ui.activity;
 import android.view.View;
 
 import com.umeng.fb.example.proguard.agf;
-import com.umeng.fb.example.proguard.ahl;
-import com.umeng.fb.example.proguard.zq;
+import com.umeng.fb.example.proguard.ToastUtil;
+import com.umeng.fb.example.proguard.EventBus;
 
 /**
  * Validates the phone number, sends a verification-code request and starts the 60-second resend
@@ -19,13 +19,13 @@ class GetVerifyCodeClickListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     if (activity.phoneInput.getText().toString().trim().isEmpty()) {
-      ahl.a(activity, "请输入手机号");
+      ToastUtil.show(activity, "请输入手机号");
     } else if (activity.phoneInput.getText().toString().trim().length() != 11) {
-      ahl.a(activity, "无效的手机号");
+      ToastUtil.show(activity, "无效的手机号");
     } else {
       agf smsCodeRequest =
           new agf(activity.phoneInput.getText().toString().trim());
-      zq.d().b(smsCodeRequest);
+      EventBus.getInstance().post(smsCodeRequest);
       activity.sendCodeButton.setEnabled(false);
       activity.countdown = 60;
       // Removing any pending tick first keeps a second tap from running two countdown chains at

@@ -110,7 +110,7 @@ public class HisCollectionActivity extends ToolbarActivity implements SwipeRefre
                 refreshLayout.setRefreshing(false);
             } else {
                 refreshLayout.setRefreshing(false);
-                ToastUtil.show(this, req.getMessage());
+                ToastUtil.show(this, req.getErrorMessage());
             }
         }
         // Runs for every reply, failures and other request types included.

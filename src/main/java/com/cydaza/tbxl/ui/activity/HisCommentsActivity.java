@@ -124,7 +124,7 @@ public class HisCommentsActivity extends ToolbarActivity {
                 // Reset only on success. After a failure, loading keeps its previous value.
                 loading = false;
             } else {
-                ToastUtil.show(this, req.getMessage());
+                ToastUtil.show(this, req.getErrorMessage());
             }
         }
         // Checked after every reply, failures included.

@@ -18,7 +18,7 @@ class HisCommentsItemListener implements CommentItemListener {
 	 */
 	@Override
 	public void onItemClick(View v, int position) {
-		ToastUtil.a(activity, "点击的是第----" + position + "----条");
+		ToastUtil.show(activity, "点击的是第----" + position + "----条");
 	}
 
 }

@@ -110,7 +110,7 @@ public class HisConcernActivity extends ToolbarActivity implements SwipeRefreshL
             } else {
                 // The spinner stops on both paths. On failure the old items stay on screen.
                 refreshLayout.setRefreshing(false);
-                ToastUtil.show(this, req.getMessage());
+                ToastUtil.show(this, req.getErrorMessage());
             }
         }
         // Runs for every reply, other request types included. It is also reached after a swipe

@@ -18,7 +18,7 @@ class HisDynamicsNoDataRunnable implements Runnable {
 			activity.adapter.showFooter=false;
 		
 		activity.adapter.e();
-		ToastUtil.a(activity, "没有数据了");
+		ToastUtil.show(activity, "没有数据了");
 	}
 
 }

@@ -122,7 +122,7 @@ public class HisFriendsActivity extends ToolbarActivity {
                 // Reset only on success. A failed reply leaves loading as it was.
                 loading = false;
             } else {
-                ToastUtil.show(this, req.getMessage());
+                ToastUtil.show(this, req.getErrorMessage());
             }
         }
         // Checked after every reply, failures included.

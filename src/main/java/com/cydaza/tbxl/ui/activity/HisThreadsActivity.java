@@ -121,7 +121,7 @@ public class HisThreadsActivity extends ToolbarActivity {
                 // Reset only on success. A failed reply leaves loading unchanged.
                 loading = false;
             } else {
-                ToastUtil.show(this, req.getMessage());
+                ToastUtil.show(this, req.getErrorMessage());
             }
         }
         // Checked after every reply, failures included.

@@ -15,16 +15,16 @@ import android.widget.TextView;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.umeng.fb.example.proguard.agb;
-import com.umeng.fb.example.proguard.agi;
-import com.umeng.fb.example.proguard.ahk;
-import com.umeng.fb.example.proguard.ahl;
-import com.umeng.fb.example.proguard.zn;
-import com.umeng.fb.example.proguard.zp;
-import com.umeng.fb.example.proguard.zq;
-import com.umeng.fb.example.proguard.zu;
+import com.umeng.fb.example.proguard.ToolbarActivity;
+import com.umeng.fb.example.proguard.PreferenceUtil;
+import com.umeng.fb.example.proguard.ToastUtil;
+import com.umeng.fb.example.proguard.BaseRequest;
+import com.umeng.fb.example.proguard.ResultCode;
+import com.umeng.fb.example.proguard.EventBus;
+import com.umeng.fb.example.proguard.StringUtil;
 import com.cydaza.tbxl.R;
 
-public class LoginActivity extends agi implements View.OnClickListener{
+public class LoginActivity extends ToolbarActivity implements View.OnClickListener{
     private EditText usernameInput;
     private EditText passwordInput;
     private TextView forgetPasswordView;
@@ -67,15 +67,15 @@ public class LoginActivity extends agi implements View.OnClickListener{
     }
 
     private void initPage() {
-        e();
-        a("登录");
+        showBackButton();
+        setTitle("登录");
         int errCode = getIntent().getIntExtra("code", 0);
         if (errCode == 401) { //在其他设备登录
-             ahl.a(this, "该账号在其他设备登录");
+             ToastUtil.show(this, "该账号在其他设备登录");
         } else {
-            ahl.a();
+            ToastUtil.cancel();
         }
-        String path = ahk.a(this, "strUser", "");
+        String path = PreferenceUtil.getString(this, "strUser", "");
         if (! path.isEmpty()) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
@@ -92,8 +92,8 @@ public class LoginActivity extends agi implements View.OnClickListener{
     }
 
     final void updateLoginButtonState() {
-        if (! zu.a(usernameInput.getText().toString())
-                && ! zu.a(passwordInput.getText().toString())) {
+        if (! StringUtil.isEmpty(usernameInput.getText().toString())
+                && ! StringUtil.isEmpty(passwordInput.getText().toString())) {
             loginButton.setEnabled(true);
         }
     }
@@ -117,17 +117,17 @@ public class LoginActivity extends agi implements View.OnClickListener{
     }
 
     @Override
-    public void a(zn obj) {
+    public void onResult(BaseRequest obj) {
         if (obj instanceof agb) {
-            if (obj.d() == zp.OK) {
+            if (obj.getResultCode() == ResultCode.OK) {
                 Log.e("LoginActivity", ((agb)obj).g().toString());
-                ahk.b(this, "strUser",((agb)obj).h());
+                PreferenceUtil.putString(this, "strUser",((agb)obj).h());
                 login2(((agb) obj).g().getUser_id(), "123456");
 
             } else {
                 progressDialog.dismiss();
-                Log.d("LoginActivity", "登录失败" + obj.f());
-                ahl.a(this, obj.f());
+                Log.d("LoginActivity", "登录失败" + obj.getErrorMessage());
+                ToastUtil.show(this, obj.getErrorMessage());
             }
         }
     }
@@ -146,15 +146,15 @@ public class LoginActivity extends agi implements View.OnClickListener{
                 break;
             case R.id.login_button:
                 if (username.isEmpty()) {
-                    ahl.a(this, "用户名不能为空");
+                    ToastUtil.show(this, "用户名不能为空");
                     break;
                 }
                 if (password.isEmpty()) {
-                    ahl.a(this, "密码不能为空");
+                    ToastUtil.show(this, "密码不能为空");
                     break;
                 }
                 agb loginRequest = new agb(username, password);
-                zq.d().b(loginRequest);
+                EventBus.getInstance().post(loginRequest);
                 showLoadingDialog();
                 break;
         }
@@ -164,7 +164,7 @@ public class LoginActivity extends agi implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        zq.d().a(this);
+        EventBus.getInstance().register(this);
         bindViews();
         initPage();
         setListeners();
@@ -172,7 +172,7 @@ public class LoginActivity extends agi implements View.OnClickListener{
 
     @Override
     protected void onDestroy() {
-        zq.d().b(this);
+        EventBus.getInstance().unregister(this);
         super.onDestroy();
     }
 

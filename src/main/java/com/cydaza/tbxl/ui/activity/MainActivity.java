@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.TabHost;
 import android.widget.Toast;
 
-import com.umeng.fb.example.proguard.agl;
+import com.umeng.fb.example.proguard.BaseActivity;
 import com.umeng.fb.example.proguard.agw;
 import com.umeng.fb.example.proguard.agz;
 import com.umeng.fb.example.proguard.ahd;
@@ -17,7 +17,7 @@ import com.cydaza.tbxl.MyApp;
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.ui.widget.TabItemView;
 
-public class MainActivity extends agl {
+public class MainActivity extends BaseActivity {
     private final String homeTag = "home";
     private final String discoverTag = "discover";
     private final String messageTag = "home";

@@ -17,7 +17,7 @@ public class MainLogoutReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		PreferenceUtil.b(activity, "strUser", "");
+		PreferenceUtil.putString(activity, "strUser", "");
 		EMClient.getInstance().logout(true);
 		Intent intent2= new Intent(activity, LoginActivity.class);
 		activity.startActivity(intent2);

@@ -8,17 +8,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.umeng.fb.example.proguard.acj;
-import com.umeng.fb.example.proguard.agi;
+import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.ui.widget.DividerItemDecoration;
 
-public class MedicalRecordDetailActivity extends agi implements View.OnClickListener{
+public class MedicalRecordDetailActivity extends ToolbarActivity implements View.OnClickListener{
     private TextView addRecordButton;
     private RecyclerView recordList;
 
     private void bindViews() {
-        e();
-        a("病例详情");
+        showBackButton();
+        setTitle("病例详情");
         addRecordButton = (TextView) findViewById(R.id.btn_add_record);
         recordList = (RecyclerView) findViewById(R.id.record_list);
         recordList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -9,13 +9,13 @@ import android.widget.ImageView;
 
 import com.umeng.fb.example.proguard.aco;
 import com.umeng.fb.example.proguard.aew;
-import com.umeng.fb.example.proguard.agi;
-import com.umeng.fb.example.proguard.agm;
-import com.umeng.fb.example.proguard.ahk;
-import com.umeng.fb.example.proguard.ahl;
-import com.umeng.fb.example.proguard.zn;
-import com.umeng.fb.example.proguard.zp;
-import com.umeng.fb.example.proguard.zq;
+import com.umeng.fb.example.proguard.ToolbarActivity;
+import com.umeng.fb.example.proguard.LoadingDialog;
+import com.umeng.fb.example.proguard.PreferenceUtil;
+import com.umeng.fb.example.proguard.ToastUtil;
+import com.umeng.fb.example.proguard.BaseRequest;
+import com.umeng.fb.example.proguard.ResultCode;
+import com.umeng.fb.example.proguard.EventBus;
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.CollectsBean;
 import com.cydaza.tbxl.model.User;
@@ -24,7 +24,7 @@ import com.cydaza.tbxl.ui.widget.DividerItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyCollectionActivity extends agi implements SwipeRefreshLayout.OnRefreshListener{
+public class MyCollectionActivity extends ToolbarActivity implements SwipeRefreshLayout.OnRefreshListener{
     private SwipeRefreshLayout refreshLayout;
     RecyclerView recyclerView;
     private ImageView emptyView;
@@ -32,8 +32,8 @@ public class MyCollectionActivity extends agi implements SwipeRefreshLayout.OnRe
     aco adapter;
 
     private void bindViews() {
-        e();
-        a("我的收藏");
+        showBackButton();
+        setTitle("我的收藏");
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
         recyclerView = (RecyclerView) findViewById(R.id.collect_list);
         emptyView = (ImageView) findViewById(R.id.empty_view);
@@ -70,27 +70,27 @@ public class MyCollectionActivity extends agi implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void a(zn obj) {
+    public void onResult(BaseRequest obj) {
         if (obj instanceof aew) {
-            if (obj.d() == zp.OK) {
+            if (obj.getResultCode() == ResultCode.OK) {
                 collects = ((aew) obj).g();
                 adapter.a = collects;
                 adapter.e();
                 refreshLayout.setRefreshing(false);
             } else {
                 refreshLayout.setRefreshing(false);
-                ahl.a(this, obj.f());
+                ToastUtil.show(this, obj.getErrorMessage());
             }
         }
         updateEmptyView();
-        agm.a();
+        LoadingDialog.dismiss();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_collection);
-        zq.d().a(this);
+        EventBus.getInstance().register(this);
         bindViews();
         initAdapter();
         setListeners();
@@ -99,7 +99,7 @@ public class MyCollectionActivity extends agi implements SwipeRefreshLayout.OnRe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        zq.d().b(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
@@ -107,14 +107,14 @@ public class MyCollectionActivity extends agi implements SwipeRefreshLayout.OnRe
         refreshLayout.setRefreshing(true);
         String token = "";
         String uid = "";
-        String strUser = ahk.a(this, "strUser", "");
+        String strUser = PreferenceUtil.getString(this, "strUser", "");
         if (! strUser.isEmpty()) {
             User user = User.parse(strUser);
             token = user.getToken();
             uid = user.getUser_id();
         }
         aew collectsRequest = new aew(token, uid);
-        zq.d().b(collectsRequest);
+        EventBus.getInstance().post(collectsRequest);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MyCollectionActivity extends agi implements SwipeRefreshLayout.OnRe
 
         //第一次显示
         if (collects.size() < 1) {
-            agm.a(this);
+            LoadingDialog.show(this);
             onRefresh();
         }
 

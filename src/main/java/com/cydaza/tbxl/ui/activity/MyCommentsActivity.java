@@ -10,14 +10,14 @@ import android.widget.ProgressBar;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.umeng.fb.example.proguard.act;
 import com.umeng.fb.example.proguard.afl;
-import com.umeng.fb.example.proguard.agi;
-import com.umeng.fb.example.proguard.ahk;
-import com.umeng.fb.example.proguard.ahl;
+import com.umeng.fb.example.proguard.ToolbarActivity;
+import com.umeng.fb.example.proguard.PreferenceUtil;
+import com.umeng.fb.example.proguard.ToastUtil;
 import com.umeng.fb.example.proguard.aia;
 import com.umeng.fb.example.proguard.aib;
-import com.umeng.fb.example.proguard.zn;
-import com.umeng.fb.example.proguard.zp;
-import com.umeng.fb.example.proguard.zq;
+import com.umeng.fb.example.proguard.BaseRequest;
+import com.umeng.fb.example.proguard.ResultCode;
+import com.umeng.fb.example.proguard.EventBus;
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.CommentBean;
 import com.cydaza.tbxl.model.User;
@@ -25,7 +25,7 @@ import com.cydaza.tbxl.model.User;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyCommentsActivity extends agi {
+public class MyCommentsActivity extends ToolbarActivity {
     XRecyclerView commentList;
     private ProgressBar loadingBar;
     LinearLayout emptyLayout;
@@ -39,7 +39,7 @@ public class MyCommentsActivity extends agi {
     private void requestComments(int page) {
         String token = "";
         String uid = "";
-        String strUser = ahk.a(this, "strUser", "");
+        String strUser = PreferenceUtil.getString(this, "strUser", "");
         if (! strUser.isEmpty()) {
             User user = User.parse(strUser);
             token = user.getToken();
@@ -47,13 +47,13 @@ public class MyCommentsActivity extends agi {
         }
 
         afl commentListRequest = new afl(token,uid,""+page);
-        zq.d().b(commentListRequest);
+        EventBus.getInstance().post(commentListRequest);
     }
 
 
     private void bindViews() {
-        e();
-        a("我的评论");
+        showBackButton();
+        setTitle("我的评论");
         itemDecoration = new aib(this)
                 .a(Color.rgb(220, 226, 228))
                 .c(R.dimen.SmallDivider)
@@ -85,9 +85,9 @@ public class MyCommentsActivity extends agi {
     boolean loadingMore = false;
 
     @Override
-    public void a(zn obj) {
+    public void onResult(BaseRequest obj) {
         if (obj instanceof afl) {
-            if (obj.d() == zp.OK) {
+            if (obj.getResultCode() == ResultCode.OK) {
 
                 if (loadingMore) {
                     commentBean = ((afl) obj).g();
@@ -102,7 +102,7 @@ public class MyCommentsActivity extends agi {
                 }
                 loadingMore = false;
             } else {
-                ahl.a(this, obj.f());
+                ToastUtil.show(this, obj.getErrorMessage());
             }
         }
 
@@ -118,7 +118,7 @@ public class MyCommentsActivity extends agi {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_comments);
-        zq.d().a(this);
+        EventBus.getInstance().register(this);
         bindViews();
         initList();
     }
@@ -127,7 +127,7 @@ public class MyCommentsActivity extends agi {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        zq.d().b(this);
+        EventBus.getInstance().unregister(this);
     }
 
 }

@@ -9,13 +9,13 @@ import android.widget.ImageView;
 
 import com.umeng.fb.example.proguard.acz;
 import com.umeng.fb.example.proguard.aez;
-import com.umeng.fb.example.proguard.agi;
-import com.umeng.fb.example.proguard.agm;
-import com.umeng.fb.example.proguard.ahk;
-import com.umeng.fb.example.proguard.ahl;
-import com.umeng.fb.example.proguard.zn;
-import com.umeng.fb.example.proguard.zp;
-import com.umeng.fb.example.proguard.zq;
+import com.umeng.fb.example.proguard.ToolbarActivity;
+import com.umeng.fb.example.proguard.LoadingDialog;
+import com.umeng.fb.example.proguard.PreferenceUtil;
+import com.umeng.fb.example.proguard.ToastUtil;
+import com.umeng.fb.example.proguard.BaseRequest;
+import com.umeng.fb.example.proguard.ResultCode;
+import com.umeng.fb.example.proguard.EventBus;
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.ConcernBean;
 import com.cydaza.tbxl.model.User;
@@ -24,7 +24,7 @@ import com.cydaza.tbxl.ui.widget.DividerItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyConcernActivity extends agi implements SwipeRefreshLayout.OnRefreshListener{
+public class MyConcernActivity extends ToolbarActivity implements SwipeRefreshLayout.OnRefreshListener{
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private ImageView emptyView;
@@ -32,8 +32,8 @@ public class MyConcernActivity extends agi implements SwipeRefreshLayout.OnRefre
     private acz adapter;
 
     private void bindViews() {
-        e();
-        a("我的关注");
+        showBackButton();
+        setTitle("我的关注");
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.concern_refresh_layout);
         recyclerView = (RecyclerView) findViewById(R.id.concern_list);
         emptyView = (ImageView) findViewById(R.id.concern_empty_view);
@@ -67,27 +67,27 @@ public class MyConcernActivity extends agi implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
-    public void a(zn obj) {
+    public void onResult(BaseRequest obj) {
         if (obj instanceof aez) {
-            if (obj.d() == zp.OK) {
+            if (obj.getResultCode() == ResultCode.OK) {
                 concerns = ((aez) obj).g();
                 adapter.a = concerns;
                 adapter.e();
                 refreshLayout.setRefreshing(false);
             } else {
                 refreshLayout.setRefreshing(false);
-                ahl.a(this, obj.f());
+                ToastUtil.show(this, obj.getErrorMessage());
             }
         }
         updateEmptyView();
-        agm.a();
+        LoadingDialog.dismiss();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_concern);
-        zq.d().a(this);
+        EventBus.getInstance().register(this);
         bindViews();
         initAdapter();
         setListeners();
@@ -96,7 +96,7 @@ public class MyConcernActivity extends agi implements SwipeRefreshLayout.OnRefre
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        zq.d().b(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
@@ -104,14 +104,14 @@ public class MyConcernActivity extends agi implements SwipeRefreshLayout.OnRefre
         refreshLayout.setRefreshing(true);
         String token = "";
         String uid = "";
-        String strUser = ahk.a(this, "strUser", "");
+        String strUser = PreferenceUtil.getString(this, "strUser", "");
         if (! strUser.isEmpty()) {
             User user = User.parse(strUser);
             token = user.getToken();
             uid = user.getUser_id();
         }
         aez concernsRequest = new aez(token, uid);
-        zq.d().b(concernsRequest);
+        EventBus.getInstance().post(concernsRequest);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class MyConcernActivity extends agi implements SwipeRefreshLayout.OnRefre
         super.onResume();
         //第一次显示
         if (concerns.size() < 1) {
-            agm.a(this);
+            LoadingDialog.show(this);
             onRefresh();
         }
 

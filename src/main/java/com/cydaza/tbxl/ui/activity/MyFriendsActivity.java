@@ -10,14 +10,14 @@ import android.widget.ProgressBar;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.umeng.fb.example.proguard.ade;
 import com.umeng.fb.example.proguard.afm;
-import com.umeng.fb.example.proguard.agi;
-import com.umeng.fb.example.proguard.ahk;
-import com.umeng.fb.example.proguard.ahl;
+import com.umeng.fb.example.proguard.ToolbarActivity;
+import com.umeng.fb.example.proguard.PreferenceUtil;
+import com.umeng.fb.example.proguard.ToastUtil;
 import com.umeng.fb.example.proguard.aia;
 import com.umeng.fb.example.proguard.aib;
-import com.umeng.fb.example.proguard.zn;
-import com.umeng.fb.example.proguard.zp;
-import com.umeng.fb.example.proguard.zq;
+import com.umeng.fb.example.proguard.BaseRequest;
+import com.umeng.fb.example.proguard.ResultCode;
+import com.umeng.fb.example.proguard.EventBus;
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.MyFriendsBean;
 import com.cydaza.tbxl.model.User;
@@ -25,7 +25,7 @@ import com.cydaza.tbxl.model.User;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyFriendsActivity extends agi {
+public class MyFriendsActivity extends ToolbarActivity {
     XRecyclerView friendList;
     private ProgressBar loadingBar;
     LinearLayout emptyLayout;
@@ -35,7 +35,7 @@ public class MyFriendsActivity extends agi {
     private void requestFriends(int page) {
         String token = "";
         String uid = "";
-        String strUser = ahk.a(this, "strUser", "");
+        String strUser = PreferenceUtil.getString(this, "strUser", "");
         if (! strUser.isEmpty()) {
             User user = User.parse(strUser);
             token = user.getToken();
@@ -44,13 +44,13 @@ public class MyFriendsActivity extends agi {
 
 
         afm followsListRequest = new afm(token,uid,""+page);
-        zq.d().b(followsListRequest);
+        EventBus.getInstance().post(followsListRequest);
     }
 
 
     private void bindViews() {
-        e();
-        a("我的病友");
+        showBackButton();
+        setTitle("我的病友");
         itemDecoration = new aib(this)
                 .a(Color.rgb(220, 226, 228))
                 .c(R.dimen.SmallDivider)
@@ -87,9 +87,9 @@ public class MyFriendsActivity extends agi {
     boolean loadingMore = false;
 
     @Override
-    public void a(zn obj) {
+    public void onResult(BaseRequest obj) {
         if (obj instanceof afm) {
-            if (obj.d() == zp.OK) {
+            if (obj.getResultCode() == ResultCode.OK) {
 
                 if (loadingMore) {
                     friendsBean = ((afm) obj).g();
@@ -104,7 +104,7 @@ public class MyFriendsActivity extends agi {
                 }
                 loadingMore = false;
             } else {
-                ahl.a(this, obj.f());
+                ToastUtil.show(this, obj.getErrorMessage());
             }
         }
 
@@ -121,7 +121,7 @@ public class MyFriendsActivity extends agi {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_friends);
-        zq.d().a(this);
+        EventBus.getInstance().register(this);
         bindViews();
         initList();
     }
@@ -132,7 +132,7 @@ public class MyFriendsActivity extends agi {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        zq.d().b(this);
+        EventBus.getInstance().unregister(this);
     }
 
 }

@@ -54,7 +54,7 @@ public class MyThreadsActivity extends ToolbarActivity {
             userId = user.getUser_id();
         }
         ThreadListPageRequest request = new ThreadListPageRequest(token, userId, pageIndex + "");
-        EventBus.getDefault().send(request);
+        EventBus.getInstance().post(request);
     }
 
     private void initViews() {
@@ -97,7 +97,7 @@ public class MyThreadsActivity extends ToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_threads);
-        EventBus.getDefault().register(this);
+        EventBus.getInstance().register(this);
         initViews();
         initData();
     }
@@ -105,7 +105,7 @@ public class MyThreadsActivity extends ToolbarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class PatientsActivity extends ToolbarActivity implements SwipeRefreshLay
             // Requests the page after the current one. For example, currentPage 2 of pageCount 5
             // sends "3". Setting loadingMore above makes onResult append instead of replace.
             ForumFriendsRequest request = new ForumFriendsRequest(token, forumId, (friends._meta.currentPage + 1) + "");
-            EventBus.getDefault().send(request);
+            EventBus.getInstance().post(request);
         } else {
             // On the last page no request is sent. PatientsRefreshTask is posted to run after 2000
             // ms instead.
@@ -105,7 +105,7 @@ public class PatientsActivity extends ToolbarActivity implements SwipeRefreshLay
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_patients);
-        EventBus.getDefault().register(this);
+        EventBus.getInstance().register(this);
         initViews();
         initData();
         initListeners();
@@ -114,7 +114,7 @@ public class PatientsActivity extends ToolbarActivity implements SwipeRefreshLay
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class PatientsActivity extends ToolbarActivity implements SwipeRefreshLay
         swipeRefresh.setRefreshing(true);
         forumId = getIntent().getStringExtra("forum_id");
         ForumFriendsRequest request = new ForumFriendsRequest(token, forumId, "1");
-        EventBus.getDefault().send(request);
+        EventBus.getInstance().post(request);
     }
 
     @Override

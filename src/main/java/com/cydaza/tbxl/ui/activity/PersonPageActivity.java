@@ -116,7 +116,7 @@ public class PersonPageActivity extends ToolbarActivity implements SwipeRefreshL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_page);
-        EventBus.getDefault().register(this);
+        EventBus.getInstance().register(this);
         initViews();
         initData();
         initListeners();
@@ -125,7 +125,7 @@ public class PersonPageActivity extends ToolbarActivity implements SwipeRefreshL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     /**
@@ -243,7 +243,7 @@ public class PersonPageActivity extends ToolbarActivity implements SwipeRefreshL
         }
         String user_id = getIntent().getStringExtra("user_id");
         UserPageRequest request = new UserPageRequest(token, user_id);
-        EventBus.getDefault().send(request);
+        EventBus.getInstance().post(request);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class PersonPageActivity extends ToolbarActivity implements SwipeRefreshL
                 // The same request is sent for both follow and unfollow. onResult decides which
                 // message to show from isFollow.
                 FollowRequest request = new FollowRequest(token, personPage.user_id);
-                EventBus.getDefault().send(request);
+                EventBus.getInstance().post(request);
                 break;
             }
             case R.id.chatButton: { // 聊天

@@ -35,16 +35,16 @@ import com.umeng.fb.example.proguard.afx;
 import com.umeng.fb.example.proguard.aga;
 import com.umeng.fb.example.proguard.agc;
 import com.umeng.fb.example.proguard.age;
-import com.umeng.fb.example.proguard.agi;
-import com.umeng.fb.example.proguard.agm;
+import com.umeng.fb.example.proguard.ToolbarActivity;
+import com.umeng.fb.example.proguard.LoadingDialog;
 import com.umeng.fb.example.proguard.ahi;
 import com.umeng.fb.example.proguard.ahj;
-import com.umeng.fb.example.proguard.ahk;
-import com.umeng.fb.example.proguard.ahl;
+import com.umeng.fb.example.proguard.PreferenceUtil;
+import com.umeng.fb.example.proguard.ToastUtil;
 import com.umeng.fb.example.proguard.bo;
-import com.umeng.fb.example.proguard.zn;
-import com.umeng.fb.example.proguard.zp;
-import com.umeng.fb.example.proguard.zq;
+import com.umeng.fb.example.proguard.BaseRequest;
+import com.umeng.fb.example.proguard.ResultCode;
+import com.umeng.fb.example.proguard.EventBus;
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.PostDetailBean;
 import com.cydaza.tbxl.model.PostInfo;
@@ -57,7 +57,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PostDetailActivity extends agi implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
+public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
 	public static PostDetailActivity instance;
 	SwipeRefreshLayout swipeRefresh;
     RecyclerView recyclerView;
@@ -97,7 +97,7 @@ public class PostDetailActivity extends agi implements SwipeRefreshLayout.OnRefr
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_post_detail);
 		instance = this; 
-		zq.d().a(this);
+		EventBus.getInstance().register(this);
 		
 		initViews();
 		initData();
@@ -107,11 +107,11 @@ public class PostDetailActivity extends agi implements SwipeRefreshLayout.OnRefr
     @Override
 	protected void onDestroy() {
         super.onDestroy();
-        zq.d().b(this);
+        EventBus.getInstance().unregister(this);
 	}
     
     private void initViews() {
-    	e();
+    	showBackButton();
     	moreButton = (ImageButton)findViewById(R.id.btn_menu);
     	recyclerView = (RecyclerView)findViewById(R.id.rv_post_detail);
     	swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.srl_post_detail);
@@ -126,14 +126,14 @@ public class PostDetailActivity extends agi implements SwipeRefreshLayout.OnRefr
 	public void onRefresh() {
         swipeRefresh.setRefreshing(true);
 		String currentThreadId = getIntent().getStringExtra("thread_id");
-		String currentUserJson = ahk.a(this, "strUser", "");
+		String currentUserJson = PreferenceUtil.getString(this, "strUser", "");
 		String currentToken = !currentUserJson.isEmpty() ? User.parse(currentUserJson).getToken() : "";
 		
         afr request = new afr(currentToken, currentThreadId, "1"); 
-        zq.d().b(request);
+        EventBus.getInstance().post(request);
         
         if (!webLoaded){
-        	agm.a(this);
+        	LoadingDialog.show(this);
         }
 	}
     
@@ -151,7 +151,7 @@ public class PostDetailActivity extends agi implements SwipeRefreshLayout.OnRefr
     private void initData() {
     	postId = getIntent().getStringExtra("post_id");
     	threadId = getIntent().getStringExtra("thread_id");
-		userJson = ahk.a(this, "strUser", "");
+		userJson = PreferenceUtil.getString(this, "strUser", "");
 		if(!userJson.isEmpty()) {
 			user = User.parse(userJson);
 			token = user.getToken();
@@ -167,7 +167,7 @@ public class PostDetailActivity extends agi implements SwipeRefreshLayout.OnRefr
 			}
 		});
         
-        a("帖子详情");
+        setTitle("帖子详情");
         adapter = new adx(this, postList);
         adapter.a(new aee() {
 			
@@ -176,7 +176,7 @@ public class PostDetailActivity extends agi implements SwipeRefreshLayout.OnRefr
 				String thread_id = postList.get(position).thread_id; 
 				postId = postList.get(position).id;
 				agc request = new agc(thread_id,postId,token);
-                zq.d().b(request);
+                EventBus.getInstance().post(request);
 				if(postList.get(position).praiseAction.equals("0")) {
 					adapter.a.get(position).praiseAction = "1";
 					adapter.a.get(position).praise_count = ""+(Integer.valueOf(adapter.a.get(position).praise_count) + 1);
@@ -255,7 +255,7 @@ public class PostDetailActivity extends agi implements SwipeRefreshLayout.OnRefr
     	adapter.e();
     	if (detail._meta.currentPage < detail._meta.pageCount){
         	afr request = new afr(token,threadId,"" + (detail._meta.currentPage + 1));
-            zq.d().b(request);
+            EventBus.getInstance().post(request);
     	} else {
         	swipeRefresh.postDelayed(new Runnable() {
     			@Override
@@ -310,7 +310,7 @@ public class PostDetailActivity extends agi implements SwipeRefreshLayout.OnRefr
         	swipeRefresh.postDelayed(new Runnable() {
     			@Override
     			public void run() {
-    				agm.a();
+    				LoadingDialog.dismiss();
 
     			}
     		}, 200);
@@ -466,14 +466,14 @@ public class PostDetailActivity extends agi implements SwipeRefreshLayout.OnRefr
 			@Override
 			public void onClick(View v) {
 		        if (commentInput.getText().toString().isEmpty()) {
-		        	ahl.a(PostDetailActivity.this, "请写的内容");
+		        	ToastUtil.show(PostDetailActivity.this, "请写的内容");
 		        	return ;
 		        }
-				String currentUserJson = ahk.a(PostDetailActivity.this, "strUser", "");
+				String currentUserJson = PreferenceUtil.getString(PostDetailActivity.this, "strUser", "");
 				String currentToken = !currentUserJson.isEmpty() ? User.parse(currentUserJson).getToken() : "";
     	
 				aga request = new aga(currentToken,threadId, commentInput.getText().toString());
-                zq.d().b(request);
+                EventBus.getInstance().post(request);
 			}
 		});
     	commentPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -518,10 +518,10 @@ public class PostDetailActivity extends agi implements SwipeRefreshLayout.OnRefr
     }
 
 	@Override
-	public void a(zn task) {
+	public void onResult(BaseRequest task) {
 		if (task instanceof afr) {
 			swipeRefresh.setRefreshing(false);
-			if (task.d() == zp.OK) {
+			if (task.getResultCode() == ResultCode.OK) {
 				detail = ((afr)task).g();
 				if (loadingMore){
 					postList.addAll(detail.post);
@@ -538,40 +538,40 @@ public class PostDetailActivity extends agi implements SwipeRefreshLayout.OnRefr
     	        swipeRefresh.setVisibility(View.VISIBLE);
 		    } else {
 		    	swipeRefresh.setVisibility(View.GONE);
-		    	ahl.a(this, task.f());
+		    	ToastUtil.show(this, task.getErrorMessage());
 		    }
 		} else if (task instanceof afx) {
-		    if (task.d() == zp.OK) {
+		    if (task.getResultCode() == ResultCode.OK) {
 		    	if(detail.thread.attentionAction.equals("1")) {
 		    		attentionIcon.setImageResource(R.drawable.ic_post_attention_clicked);
-		    		ahl.a(this, "关注成功");
+		    		ToastUtil.show(this, "关注成功");
 		    	} else {
 		    		attentionIcon.setImageResource(R.drawable.ic_post_attention);
-		    		ahl.a(this, "已取消关注");
+		    		ToastUtil.show(this, "已取消关注");
 		    	}
 		    } else {
 		    	attentionIcon.setImageResource(R.drawable.ic_post_attention);	
-		    	ahl.a(this, task.f());		    }
+		    	ToastUtil.show(this, task.getErrorMessage());		    }
 		} else if (task instanceof afw) {
-			if (task.d() != zp.OK) {
-		    	ahl.a(this, task.f());
+			if (task.getResultCode() != ResultCode.OK) {
+		    	ToastUtil.show(this, task.getErrorMessage());
 		    }
 			
 		} else if (task instanceof aga) {
-			if (task.d() == zp.OK) {
-				ahl.a(this, "评论成功");
+			if (task.getResultCode() == ResultCode.OK) {
+				ToastUtil.show(this, "评论成功");
 				this.onRefresh();
 				commentPopup.dismiss();
 		    } else {
-		    	ahl.a(this, task.f());
+		    	ToastUtil.show(this, task.getErrorMessage());
 		    }
 		} else if (task instanceof age) {
-			if (task.d() == zp.OK) {
-				ahl.a(this, "举报成功");
+			if (task.getResultCode() == ResultCode.OK) {
+				ToastUtil.show(this, "举报成功");
 				reportDialog.dismiss();
 		    } else {
-		    	ahl.a(this, task.f());
-		    	ahl.a(this, "举报失败");
+		    	ToastUtil.show(this, task.getErrorMessage());
+		    	ToastUtil.show(this, "举报失败");
 		    	reportDialog.dismiss();
 		    }
 		}
@@ -599,7 +599,7 @@ public class PostDetailActivity extends agi implements SwipeRefreshLayout.OnRefr
 		    	}
 
 				afw request = new afw(token,detail.thread.id);
-		        zq.d().b(request);
+		        EventBus.getInstance().post(request);
 			}
 			break;
 		case R.id.layout_header_share:
@@ -626,7 +626,7 @@ public class PostDetailActivity extends agi implements SwipeRefreshLayout.OnRefr
 		    	}
 		    Log.e("PostDetailActivity", "thread_id=="+threadId);
 			afx request = new afx(token,threadId);
-	        zq.d().b(request);
+	        EventBus.getInstance().post(request);
 			}
 			break;
 		case R.id.iv_avatar:
@@ -645,31 +645,31 @@ public class PostDetailActivity extends agi implements SwipeRefreshLayout.OnRefr
 			break;
 	    case R.id.tv_porn:{
 	    		age request = new age(token,threadId,"1");
-	            zq.d().b(request);
+	            EventBus.getInstance().post(request);
 	    }
 			break;
 	    case R.id.tv_violence:
 	    	{
 	    		age request = new age(token,threadId,"2");
-	            zq.d().b(request);
+	            EventBus.getInstance().post(request);
 	    	}
 			break;
 	    case R.id.tv_fake:
 	    	{
 	    		age request = new age(token,threadId,"3");
-	            zq.d().b(request);
+	            EventBus.getInstance().post(request);
 	    	}
 			break;
 	    case R.id.tv_harassment:
 	    	{
 	    		age request = new age(token,threadId,"4");
-	            zq.d().b(request);
+	            EventBus.getInstance().post(request);
 	    	}
 			break;
 	    case R.id.tv_advertisement:
 	    	{
 	    		age request = new age(token,threadId,"5");
-	            zq.d().b(request);
+	            EventBus.getInstance().post(request);
 	    	}
 			break;
 	    case R.id.tv_cancel:

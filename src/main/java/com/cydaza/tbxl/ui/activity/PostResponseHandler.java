@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.umeng.fb.example.proguard.ahl;
+import com.umeng.fb.example.proguard.ToastUtil;
 import com.umeng.fb.example.proguard.aij;
 
 import org.json.JSONException;
@@ -39,7 +39,7 @@ class PostResponseHandler extends JsonHttpResponseHandler {
     } else {
       // If the reply has no msg field nothing is shown, only the stack trace is printed.
       try {
-        ahl.a(activity, response.getString("msg"));
+        ToastUtil.show(activity, response.getString("msg"));
       } catch (JSONException e) {
         e.printStackTrace();
       }
@@ -50,7 +50,7 @@ class PostResponseHandler extends JsonHttpResponseHandler {
   public void onFailure(int statusCode, aij[] headers, Throwable throwable,
       JSONObject errorResponse) {
     // errorResponse may be null; concatenation then prints "null".
-    ahl.a(activity, "发帖失败");
+    ToastUtil.show(activity, "发帖失败");
     Log.e("AsyncHttpClient", "发帖失败" + errorResponse + "-----" + statusCode);
   }
 }

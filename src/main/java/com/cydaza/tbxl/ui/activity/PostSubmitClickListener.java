@@ -5,7 +5,7 @@ import android.text.SpannedString;
 import android.util.Log;
 import android.view.View;
 
-import com.umeng.fb.example.proguard.ahk;
+import com.umeng.fb.example.proguard.PreferenceUtil;
 import com.cydaza.tbxl.model.User;
 
 /**
@@ -22,7 +22,7 @@ class PostSubmitClickListener implements View.OnClickListener {
     if (activity.contentInput.getText().toString().isEmpty()) {
     }
     String token = "";
-    String user = ahk.a(activity, "strUser", "");
+    String user = PreferenceUtil.getString(activity, "strUser", "");
     // Without a saved login the token stays empty and is still passed on.
     if (!user.isEmpty()) {
       token = User.parse(user).getToken();

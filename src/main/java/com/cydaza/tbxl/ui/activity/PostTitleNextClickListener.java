@@ -3,7 +3,7 @@ package com.cydaza.tbxl.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.umeng.fb.example.proguard.ahl;
+import com.umeng.fb.example.proguard.ToastUtil;
 
 /**
  * Step one of a new post: needs a title, then forwards forum, type and title to step two.
@@ -18,7 +18,7 @@ class PostTitleNextClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     // Only an empty title is rejected; the title is forwarded exactly as typed.
     if (activity.contentInput.getText().toString().isEmpty()) {
-      ahl.a(activity, "请写个标题");
+      ToastUtil.show(activity, "请写个标题");
     } else {
       Intent intent = new Intent(activity, SendNewPostTwoActivity.class);
       intent.putExtra("forum_id", activity.forumId);

@@ -55,7 +55,7 @@ public class RegisterActivity extends ToolbarActivity implements View.OnClickLis
      */
     private void requestLogin(User user) {
         LoginRequest request = new LoginRequest(user.getPhone(), passwordInput.getText().toString().trim());
-        EventBus.getDefault().send(request);
+        EventBus.getInstance().post(request);
     }
 
     private void loginEaseMob(String uid, String password) {
@@ -88,7 +88,7 @@ public class RegisterActivity extends ToolbarActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        EventBus.getDefault().register(this);
+        EventBus.getInstance().register(this);
         initViews();
         initData();
         initListeners();
@@ -100,7 +100,7 @@ public class RegisterActivity extends ToolbarActivity implements View.OnClickLis
         handler.removeCallbacks(countdownRunnable);
         // The countdown callbacks are removed before unregistering, so neither the runnable nor a
         // result can reach a destroyed activity.
-        EventBus.getDefault().unregister(this);
+        EventBus.getInstance().unregister(this);
         super.onDestroy();
     }
 
@@ -216,7 +216,7 @@ public class RegisterActivity extends ToolbarActivity implements View.OnClickLis
                             codeInput.getText().toString().trim(),
                             nickInput.getText().toString().trim(),
                             passwordInput.getText().toString().trim());
-                    EventBus.getDefault().send(request);
+                    EventBus.getInstance().post(request);
                     showProgressDialog();
                 }
                 break;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.umeng.fb.example.proguard.ahl;
+import com.umeng.fb.example.proguard.ToastUtil;
 import com.umeng.fb.example.proguard.aij;
 
 import org.json.JSONException;
@@ -39,11 +39,11 @@ class RegisterResponseHandler extends JsonHttpResponseHandler {
     if (code == 200) {
       Log.e("AsyncHttpClient", response.toString());
       activity.progressDialog.dismiss();
-      ahl.a(activity, "注册成功");
+      ToastUtil.show(activity, "注册成功");
       activity.setResult(Activity.RESULT_OK, new Intent());
       activity.finish();
     } else {
-      ahl.a(activity, msg);
+      ToastUtil.show(activity, msg);
     }
     // Runs after either branch, so the dialog is closed whatever the code was.
     activity.progressDialog.dismiss();
@@ -54,6 +54,6 @@ class RegisterResponseHandler extends JsonHttpResponseHandler {
       JSONObject errorResponse) {
     // Transport failures close the dialog and show a generic network message.
     activity.progressDialog.dismiss();
-    ahl.a(activity, "网络异常");
+    ToastUtil.show(activity, "网络异常");
   }
 }

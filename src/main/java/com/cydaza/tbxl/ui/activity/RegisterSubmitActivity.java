@@ -18,11 +18,11 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.qoo.common.view.CircleImageView;
 import com.umeng.fb.example.proguard.agd;
-import com.umeng.fb.example.proguard.agi;
-import com.umeng.fb.example.proguard.ahl;
-import com.umeng.fb.example.proguard.zn;
-import com.umeng.fb.example.proguard.zp;
-import com.umeng.fb.example.proguard.zq;
+import com.umeng.fb.example.proguard.ToolbarActivity;
+import com.umeng.fb.example.proguard.ToastUtil;
+import com.umeng.fb.example.proguard.BaseRequest;
+import com.umeng.fb.example.proguard.ResultCode;
+import com.umeng.fb.example.proguard.EventBus;
 import com.cydaza.tbxl.R;
 
 import java.io.File;
@@ -36,7 +36,7 @@ import me.iwf.photopicker.utils.PhotoPickerIntent;
  * Last registration step: the phone number and code come from the launching screen, and this
  * screen adds the name, password and an optional avatar.
  */
-public class RegisterSubmitActivity extends agi {
+public class RegisterSubmitActivity extends ToolbarActivity {
     String phone;
     String authCode;
     boolean submitting = false;
@@ -85,9 +85,9 @@ public class RegisterSubmitActivity extends agi {
         // Both values are null when the launching intent did not supply them.
         phone = getIntent().getStringExtra("phone");
         authCode = getIntent().getStringExtra("authCode");
-        a("注册");
-        e();
-        a("提交注册", new RegisterSubmitClickListener(this));
+        setTitle("注册");
+        showBackButton();
+        setRightButton("提交注册", new RegisterSubmitClickListener(this));
     }
 
     private void bindListeners() {
@@ -117,13 +117,13 @@ public class RegisterSubmitActivity extends agi {
     }
 
     @Override
-    public void a(zn request) {
+    public void onResult(BaseRequest request) {
         if (request instanceof agd) {
-            if (request.d() == zp.OK) {
-                ahl.a(this, ((agd) request).g().toString());
+            if (request.getResultCode() == ResultCode.OK) {
+                ToastUtil.show(this, ((agd) request).g().toString());
             } else {
-                Log.d("RegisterSubmitActivity", "注册失败" + request.f());
-                ahl.a(this, request.f());
+                Log.d("RegisterSubmitActivity", "注册失败" + request.getErrorMessage());
+                ToastUtil.show(this, request.getErrorMessage());
             }
         }
     }
@@ -148,7 +148,7 @@ public class RegisterSubmitActivity extends agi {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_submit);
         // This registration is undone in onDestroy. Keep the two calls paired.
-        zq.d().a(this);
+        EventBus.getInstance().register(this);
         bindViews();
         initData();
         bindListeners();
@@ -156,7 +156,7 @@ public class RegisterSubmitActivity extends agi {
 
     @Override
     protected void onDestroy() {
-        zq.d().b(this);
+        EventBus.getInstance().unregister(this);
         super.onDestroy();
     }
 

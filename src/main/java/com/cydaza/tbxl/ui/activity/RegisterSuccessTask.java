@@ -3,7 +3,7 @@ package com.cydaza.tbxl.ui.activity;
 import android.content.Intent;
 
 import com.hyphenate.chat.EMClient;
-import com.umeng.fb.example.proguard.ahk;
+import com.umeng.fb.example.proguard.PreferenceUtil;
 
 /**
  * Finishes a successful login: loads chat data, keeps the token and opens MainActivity.
@@ -20,7 +20,7 @@ class RegisterSuccessTask implements Runnable {
     EMClient.getInstance().chatManager().loadAllConversations();
     // The value kept under "strUser" is what SplashLoginCheckTask checks and
     // PostSubmitClickListener parses.
-    ahk.b(callback.activity, "strUser", callback.activity.token);
+    PreferenceUtil.putString(callback.activity, "strUser", callback.activity.token);
     Intent intent = new Intent(callback.activity, MainActivity.class);
     callback.activity.startActivity(intent);
     // The dialog is dismissed before finish so it does not outlive the activity.

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.umeng.fb.example.proguard.aeh;
-import com.umeng.fb.example.proguard.agi;
+import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.umeng.fb.example.proguard.aib;
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.Region;
@@ -17,15 +17,15 @@ import java.util.List;
  * Lists the cities of one province. The province and its cities both arrive as serializable intent
  * extras, so nothing is fetched here.
  */
-public class SelectCityActivity extends agi {
+public class SelectCityActivity extends ToolbarActivity {
     Region province;
     List<Region.City> cities = null;
     private RecyclerView cityList;
     private aeh cityAdapter;
 
     private void bindViews() {
-        e();
-        a("选择地区");
+        showBackButton();
+        setTitle("选择地区");
         cityList = (RecyclerView) findViewById(R.id.city_list);
         cityList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
                 false));

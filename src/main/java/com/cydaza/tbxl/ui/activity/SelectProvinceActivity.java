@@ -7,12 +7,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.umeng.fb.example.proguard.ael;
 import com.umeng.fb.example.proguard.afs;
-import com.umeng.fb.example.proguard.agi;
-import com.umeng.fb.example.proguard.ahl;
+import com.umeng.fb.example.proguard.ToolbarActivity;
+import com.umeng.fb.example.proguard.ToastUtil;
 import com.umeng.fb.example.proguard.aib;
-import com.umeng.fb.example.proguard.zn;
-import com.umeng.fb.example.proguard.zp;
-import com.umeng.fb.example.proguard.zq;
+import com.umeng.fb.example.proguard.BaseRequest;
+import com.umeng.fb.example.proguard.ResultCode;
+import com.umeng.fb.example.proguard.EventBus;
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.Region;
 
@@ -23,14 +23,14 @@ import java.util.List;
  * Shows provinces loaded by a request sent in onCreate. The list starts empty and fills in when
  * the response arrives.
  */
-public class SelectProvinceActivity extends agi {
+public class SelectProvinceActivity extends ToolbarActivity {
     List<Region> provinces;
     private ael provinceAdapter;
     private RecyclerView provinceList;
 
     private void bindViews() {
-        e();
-        a("选择地区");
+        showBackButton();
+        setTitle("选择地区");
         provinceList = (RecyclerView) findViewById(R.id.provinces_list);
         provinceList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
                 false));
@@ -53,9 +53,9 @@ public class SelectProvinceActivity extends agi {
     }
 
     @Override
-    public void a(zn request) {
+    public void onResult(BaseRequest request) {
         if (request instanceof afs) {
-            if (request.d() == zp.OK) {
+            if (request.getResultCode() == ResultCode.OK) {
                 // The response list replaces the adapter's list field directly, and the adapter is
                 // then told to refresh.
                 provinces = ((afs) request).g();
@@ -63,7 +63,7 @@ public class SelectProvinceActivity extends agi {
                 provinceAdapter.e();
             } else {
                 // On failure the list keeps whatever it showed before.
-                ahl.a(this, "获取地区数据失败");
+                ToastUtil.show(this, "获取地区数据失败");
             }
         }
     }
@@ -74,16 +74,16 @@ public class SelectProvinceActivity extends agi {
         setContentView(R.layout.activity_region_select);
         // Registered here and unregistered in onDestroy. The request is handed off only after this
         // registration.
-        zq.d().a(this);
+        EventBus.getInstance().register(this);
         afs regionRequest = new afs();
-        zq.d().b(regionRequest);
+        EventBus.getInstance().post(regionRequest);
         bindViews();
         initData();
     }
 
     @Override
     protected void onDestroy() {
-        zq.d().b(this);
+        EventBus.getInstance().unregister(this);
         super.onDestroy();
     }
 

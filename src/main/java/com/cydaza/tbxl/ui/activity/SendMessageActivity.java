@@ -6,13 +6,13 @@ import android.os.Bundle;
 import com.example.easeuidemo.activity.ChatFragment;
 import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.util.EasyUtils;
-import com.umeng.fb.example.proguard.agi;
+import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.cydaza.tbxl.R;
 
 /**
  * Hosts a single-chat ChatFragment inside R.id.container.
  */
-public class SendMessageActivity extends agi {
+public class SendMessageActivity extends ToolbarActivity {
     String userId;
     public static SendMessageActivity instance;
     private ChatFragment chatFragment;

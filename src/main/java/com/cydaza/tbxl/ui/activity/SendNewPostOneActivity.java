@@ -7,14 +7,14 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.umeng.fb.example.proguard.agi;
+import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.cydaza.tbxl.R;
 
 /**
  * First step of a new post: pick a thread type and enter a title, then continue to the next
  * screen.
  */
-public class SendNewPostOneActivity extends agi {
+public class SendNewPostOneActivity extends ToolbarActivity {
     /**
      * Starts as "1". initData also checks the first type button.
      */
@@ -33,8 +33,8 @@ public class SendNewPostOneActivity extends agi {
         typeButtonTwo = (RadioButton) findViewById(R.id.new_post_type_two);
         typeButtonThree = (RadioButton) findViewById(R.id.new_post_type_three);
         contentInput = (EditText) findViewById(R.id.new_post_content_input);
-        e();
-        a("发新帖");
+        showBackButton();
+        setTitle("发新帖");
     }
 
     private void initData() {
@@ -43,7 +43,7 @@ public class SendNewPostOneActivity extends agi {
         // The checked-change listener is attached later, in bindListeners, so this initial
         // selection does not reach it.
         typeGroup.check(R.id.new_post_type_one);
-        a("下一步", new PostTitleNextClickListener(this));
+        setRightButton("下一步", new PostTitleNextClickListener(this));
     }
 
     private void bindListeners() {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import com.umeng.fb.example.proguard.agi;
+import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.umeng.fb.example.proguard.zt;
 import com.cydaza.tbxl.R;
 
@@ -26,7 +26,7 @@ import me.iwf.photopicker.PhotoPickerActivity;
  * Second step of a new post: content plus at most one photo, then publish with the forum, type and
  * title from step one.
  */
-public class SendNewPostTwoActivity extends agi {
+public class SendNewPostTwoActivity extends ToolbarActivity {
     ArrayList<String> imagePaths = new ArrayList<>();
     EditText contentInput;
     ImageView photoView;
@@ -75,8 +75,8 @@ public class SendNewPostTwoActivity extends agi {
     }
 
     private void bindViews() {
-        a("发新帖");
-        e();
+        setTitle("发新帖");
+        showBackButton();
         contentInput = (EditText) findViewById(R.id.new_post_content_input);
         submitButton = (Button) findViewById(R.id.new_post_submit);
         photoView = (ImageView) findViewById(R.id.new_post_photo);
@@ -88,7 +88,7 @@ public class SendNewPostTwoActivity extends agi {
         // Replaces the "1" default, and becomes null when the extra is absent.
         threadType = getIntent().getStringExtra("thread_type");
         title = getIntent().getStringExtra("title");
-        a("发布", new PostSubmitClickListener(this));
+        setRightButton("发布", new PostSubmitClickListener(this));
         submitButton.setOnClickListener(new PhotoPickClickListener(this));
     }
 

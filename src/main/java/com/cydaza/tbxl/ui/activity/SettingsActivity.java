@@ -6,21 +6,21 @@ import android.view.View;
 import android.widget.Button;
 
 import com.hyphenate.easeui.widget.EaseSwitchButton;
-import com.umeng.fb.example.proguard.agi;
-import com.umeng.fb.example.proguard.ahk;
+import com.umeng.fb.example.proguard.ToolbarActivity;
+import com.umeng.fb.example.proguard.PreferenceUtil;
 import com.cydaza.tbxl.R;
 
 /**
  * Two stored on/off preferences plus logout. All three clicks are routed to onClick.
  */
-public class SettingsActivity extends agi implements View.OnClickListener {
+public class SettingsActivity extends ToolbarActivity implements View.OnClickListener {
     private EaseSwitchButton messageSwitch;
     private EaseSwitchButton remindSwitch;
     private Button logoutButton;
 
     private void bindViews() {
-        e();
-        a("设置");
+        showBackButton();
+        setTitle("设置");
         messageSwitch = (EaseSwitchButton) findViewById(R.id.account_message_switch);
         remindSwitch = (EaseSwitchButton) findViewById(R.id.remind_switch);
         logoutButton = (Button) findViewById(R.id.btn_logout);
@@ -29,12 +29,12 @@ public class SettingsActivity extends agi implements View.OnClickListener {
     private void initSwitches() {
         // Switches start from the stored values and default to off when nothing is stored. The
         // keys "mag" and "remind" must match those written in onClick.
-        if (ahk.a(this, "mag", false)) {
+        if (PreferenceUtil.getBoolean(this, "mag", false)) {
             messageSwitch.openSwitch();
         } else {
             messageSwitch.closeSwitch();
         }
-        if (ahk.a(this, "remind", false)) {
+        if (PreferenceUtil.getBoolean(this, "remind", false)) {
             remindSwitch.openSwitch();
         } else {
             remindSwitch.closeSwitch();
@@ -66,19 +66,19 @@ public class SettingsActivity extends agi implements View.OnClickListener {
                 // the stored value stay in step.
                 if (messageSwitch.isSwitchOpen()) {
                     messageSwitch.closeSwitch();
-                    ahk.b(this, "mag", false);
+                    PreferenceUtil.putBoolean(this, "mag", false);
                 } else {
                     messageSwitch.openSwitch();
-                    ahk.b(this, "mag", true);
+                    PreferenceUtil.putBoolean(this, "mag", true);
                 }
                 break;
             case R.id.remind_switch:
                 if (remindSwitch.isSwitchOpen()) {
                     remindSwitch.closeSwitch();
-                    ahk.b(this, "remind", false);
+                    PreferenceUtil.putBoolean(this, "remind", false);
                 } else {
                     remindSwitch.openSwitch();
-                    ahk.b(this, "remind", true);
+                    PreferenceUtil.putBoolean(this, "remind", true);
                 }
                 break;
             case R.id.btn_logout:

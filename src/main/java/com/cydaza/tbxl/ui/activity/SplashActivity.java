@@ -11,14 +11,14 @@ import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.umeng.fb.example.proguard.agi;
+import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.cydaza.tbxl.R;
 
 /**
  * Entry screen. It fades in, runs a login check after one second, and offers login and register
  * buttons. A "com.cydaza.tbxl.cancel" broadcast reaches SplashFinishReceiver.
  */
-public class SplashActivity extends agi implements View.OnClickListener {
+public class SplashActivity extends ToolbarActivity implements View.OnClickListener {
     private RelativeLayout splashLayout;
     private Button loginButton;
     private Button registerButton;

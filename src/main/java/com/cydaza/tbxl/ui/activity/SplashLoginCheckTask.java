@@ -2,7 +2,7 @@ package com.cydaza.tbxl.ui.activity;
 
 import android.content.Intent;
 
-import com.umeng.fb.example.proguard.ahk;
+import com.umeng.fb.example.proguard.PreferenceUtil;
 
 /**
  * A non-empty "strUser" value counts as a saved login and skips straight to MainActivity.
@@ -15,7 +15,7 @@ class SplashLoginCheckTask implements Runnable {
   }
 
   @Override public void run() {
-    if (!ahk.a(activity, "strUser", "").isEmpty()) {
+    if (!PreferenceUtil.getString(activity, "strUser", "").isEmpty()) {
       Intent intent = new Intent(activity, MainActivity.class);
       activity.startActivity(intent);
       activity.finish();

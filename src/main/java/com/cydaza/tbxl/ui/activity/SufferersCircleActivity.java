@@ -21,7 +21,7 @@ import com.umeng.fb.example.proguard.ToastUtil;
 import com.umeng.fb.example.proguard.ImageHelper;
 import com.umeng.fb.example.proguard.BaseRequest;
 import com.umeng.fb.example.proguard.ResultCode;
-import com.umeng.fb.example.proguard.RequestCenter;
+import com.umeng.fb.example.proguard.EventBus;
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.Forums;
 import com.cydaza.tbxl.model.User;
@@ -96,7 +96,7 @@ public class SufferersCircleActivity extends ToolbarActivity implements
             User user = null;
             // An empty stored string means no user is saved; the logout receiver writes "" under
             // this key.
-            String userString = PreferenceUtil.a(this, "strUser", null);
+            String userString = PreferenceUtil.getString(this, "strUser", null);
             if (!userString.isEmpty()) {
                 user = User.parse(userString);
             }
@@ -104,7 +104,7 @@ public class SufferersCircleActivity extends ToolbarActivity implements
             ForumRequest request = new ForumRequest(user.getToken(),
                     forumId,
                     forum._meta.currentPage + 1 + "");
-            RequestCenter.d().b(request);
+            EventBus.getInstance().post(request);
         }
         else {
             // No page left: nothing is requested, and the task runs after 2500 ms.
@@ -164,7 +164,7 @@ public class SufferersCircleActivity extends ToolbarActivity implements
     @Override
     public void onResult(BaseRequest request) {
         if (request instanceof ForumRequest) {
-            if (request.d() == ResultCode.OK) {
+            if (request.getResultCode() == ResultCode.OK) {
                 forum = ((ForumRequest) request).getForum();
                 // A next page is appended to the current list. A first-page result replaces the
                 // list, and items then refers to the response's own list.
@@ -191,7 +191,7 @@ public class SufferersCircleActivity extends ToolbarActivity implements
             // On success the follow state is flipped locally without reloading. Example: followed
             // with count 10 becomes unfollowed with 9; unfollowed with 10 becomes followed with
             // 11.
-            if (request.d() == ResultCode.OK) {
+            if (request.getResultCode() == ResultCode.OK) {
                 if (forum.forum.isFollow == 1) {
                     followButton.setText("+关注");
                     forum.forum.follow_count = forum.forum.follow_count - 1;
@@ -206,7 +206,7 @@ public class SufferersCircleActivity extends ToolbarActivity implements
                 }
             }
             else {
-                ToastUtil.a(this, "关注失败");
+                ToastUtil.show(this, "关注失败");
             }
         }
     }
@@ -226,13 +226,13 @@ public class SufferersCircleActivity extends ToolbarActivity implements
 		switch (v.getId()) {
 		case R.id.follow_button:
 			User user = null;
-			String userString = PreferenceUtil.a(this, "strUser", null);
+			String userString = PreferenceUtil.getString(this, "strUser", null);
 			if (!userString.isEmpty()) {
 				user=User.parse(userString);
 			}
 			String forumId= getIntent().getStringExtra("forum_id"); 
 			ForumRequest2 request= new ForumRequest2(user.getToken(), forumId);
-			RequestCenter.d().b(request);
+			EventBus.getInstance().post(request);
 			break;
 
 		case R.id.forum_icon:
@@ -254,7 +254,7 @@ public class SufferersCircleActivity extends ToolbarActivity implements
         setContentView(2130968642);
         // Registered here, before onResume can issue the first request, so its result reaches
         // onResult.
-        RequestCenter.d().a(this);
+        EventBus.getInstance().register(this);
         initViews();
         initRecycler();
         bindRefreshListener();
@@ -263,20 +263,20 @@ public class SufferersCircleActivity extends ToolbarActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RequestCenter.d().b(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
     public void onRefresh() {
     	refreshLayout.setRefreshing(true);
         User user = null;
-        String userString = PreferenceUtil.a(this, "strUser", null);
+        String userString = PreferenceUtil.getString(this, "strUser", null);
         if (!userString.isEmpty()) {
             user = User.parse(userString);
         }
         String forumId = getIntent().getStringExtra("forum_id");
         ForumRequest request = new ForumRequest(user.getToken(), forumId, "1");
-        RequestCenter.d().b(request);
+        EventBus.getInstance().post(request);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.umeng.fb.example.proguard;
 
+
+import com.google.gson.Gson;
 import com.cydaza.tbxl.model.CommentBean;
 
 import java.io.UnsupportedEncodingException;
@@ -51,7 +53,7 @@ public class CommentListRequest extends BaseApiTask
 			{
 
 				//解析数据
-				JsonMapper mapper = new JsonMapper();
+				Gson mapper = new Gson();
 				comment = mapper.fromJson(jsonObject.getString("data"), CommentBean.class);
 			} 
 			else {

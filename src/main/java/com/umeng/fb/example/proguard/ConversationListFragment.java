@@ -38,7 +38,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
             if (baseRequest.getResultCode() == ResultCode.OK) {
                 conversations = ((JsonArrayDataRequest) baseRequest).getData();
             } else {
-                Toast.makeText(getContext(), baseRequest.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), baseRequest.getErrorMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -107,7 +107,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
+        EventBus.getInstance().register(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
 
     @Override public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override protected void setUpView() {
@@ -155,7 +155,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
             }
             JsonArrayDataRequest request = new JsonArrayDataRequest(url);
 
-            EventBus.getDefault().post(request);
+            EventBus.getInstance().post(request);
         }
 
         registerForContextMenu(conversationListView);

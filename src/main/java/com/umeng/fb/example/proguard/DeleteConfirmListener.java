@@ -24,7 +24,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 
         DeleteNoticeRequest request = new DeleteNoticeRequest(token, fragment.notices.get(position).id);
 
-        EventBus.getDefault().post(request);
+        EventBus.getInstance().post(request);
 
         fragment.notices.remove(position);
         fragment.adapter.notices = fragment.notices;

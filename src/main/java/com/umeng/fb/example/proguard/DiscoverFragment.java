@@ -86,19 +86,19 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onResult(RequestTask task) {
+    public void onResult(BaseRequest task) {
         //返回结果
         if(task instanceof DiscoverRequest) {
             // On success the adapter is given the response list. On failure the old list stays and
             // the server message is toasted. Both branches stop the spinner.
-            if(task.getState() == ResponseState.OK) {//操作成功
+            if(task.getResultCode() == ResultCode.OK) {//操作成功
                 discovers = ((DiscoverRequest)task).getDiscovers();
                 adapter.discovers = discovers;
                 adapter.e();
                 refreshLayout.setRefreshing(false);
             }else {//操作失败
                 refreshLayout.setRefreshing(false);
-                ToastUtil.show(getActivity(), task.getMessage());
+                ToastUtil.show(getActivity(), task.getErrorMessage());
             }
         }
     }
@@ -114,7 +114,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
         // Created here, before any view, so the size check in onResume never sees null.
         discovers = new ArrayList<>();
-        TaskDispatcher.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TaskDispatcher.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
         // The user is replaced only when a stored string exists. Otherwise the User built in
         // setupContent supplies the token.
-        String strUser = PrefsUtil.getString(getActivity(), "strUser", "");
+        String strUser = PreferenceUtil.getString(getActivity(), "strUser", "");
         if(!strUser.isEmpty()) {
             user = User.parse(strUser);
         }
@@ -155,7 +155,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
         String token = user.getToken();
 
         DiscoverRequest request = new DiscoverRequest(token);
-        TaskDispatcher.getInstance().post(request);
+        EventBus.getInstance().post(request);
     }
 
 

@@ -1,5 +1,7 @@
 package com.umeng.fb.example.proguard;
 
+
+import com.google.gson.Gson;
 import com.cydaza.tbxl.model.DynamicsBean;
 
 import java.io.UnsupportedEncodingException;
@@ -52,7 +54,7 @@ public class FeedsRequest extends BaseApiTask
 			if (code == 200) 
 			{
 				//解析数据
-				JsonMapper mapper = new JsonMapper();
+				Gson mapper = new Gson();
 				dynamics = mapper.fromJson(jsonObject.getString("data"), DynamicsBean.class);
 			} 
 			else {

@@ -1,5 +1,7 @@
 package com.umeng.fb.example.proguard;
 
+
+import com.google.gson.Gson;
 import com.cydaza.tbxl.model.MyFriendsBean;
 
 import java.io.UnsupportedEncodingException;
@@ -51,7 +53,7 @@ public class FollowsListRequest extends BaseApiTask
 			if (code == 200) 
 			{
 				//解析数据
-				JsonMapper mapper = new JsonMapper();
+				Gson mapper = new Gson();
 				friends = mapper.fromJson(jsonObject.getString("data"), MyFriendsBean.class);
 			} 
 			else {

@@ -90,7 +90,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             // Set before posting so onResult appends instead of replacing.
             loadingMore = true;
 
-            String strUser = PrefsUtil.getString(getActivity(), "strUser", "");
+            String strUser = PreferenceUtil.getString(getActivity(), "strUser", "");
             // Stays empty when no user is stored, and the request is still sent.
             String token = "";
             if(!strUser.isEmpty()) {
@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
 
             HomeRequest request = new HomeRequest(token, "" + (bean._meta.currentPage + 1));
-            TaskDispatcher.getInstance().post(request);
+            EventBus.getInstance().post(request);
         } else {
             // 没有更多数据时, 两秒后隐藏底部加载区域
             refreshLayout.postDelayed(new HomeLoadDoneRunnable(this), 2000);
@@ -121,10 +121,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void onResult(RequestTask task) {
+    public void onResult(BaseRequest task) {
         //返回结果
         if(task instanceof HomeRequest) {
-            if(task.getState() == ResponseState.OK) {//操作成功
+            if(task.getResultCode() == ResultCode.OK) {//操作成功
                 refreshLayout.setRefreshing(false);
 
                 adapter.showFooter = false;
@@ -162,7 +162,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d("HomeFragment", "onCreate");
-        TaskDispatcher.getInstance().register(this);
+        EventBus.getInstance().register(this);
 
         divider = new DecorationBuilder(getActivity())
                 .setColor(Color.rgb(209, 217, 220))
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TaskDispatcher.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
         Log.d("HomeFragment", "onDestroy");
     }
 
@@ -200,7 +200,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         loadingMore = false;
         refreshLayout.setRefreshing(true);
 
-        String strUser = PrefsUtil.getString(getActivity(), "strUser", "");
+        String strUser = PreferenceUtil.getString(getActivity(), "strUser", "");
 
         String token = "";
         if(!strUser.isEmpty()) {
@@ -209,7 +209,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
         HomeRequest request = new HomeRequest(token, "1");
-        TaskDispatcher.getInstance().post(request);
+        EventBus.getInstance().post(request);
     }
 
 

@@ -1,5 +1,7 @@
 package com.umeng.fb.example.proguard;
 
+
+import com.google.gson.Gson;
 import com.cydaza.tbxl.model.HomeBean;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -33,7 +35,7 @@ public class HomeRequest extends BaseApiTask
 			handleUnauthorized(code);
 			
 			if (code == 200) {
-				JsonMapper mapper = new JsonMapper();
+				Gson mapper = new Gson();
 				home = mapper.fromJson(String.valueOf(jsonObject.getJSONObject("data")), HomeBean.class);
 				
 			} else {

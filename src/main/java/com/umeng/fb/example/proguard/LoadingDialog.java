@@ -23,7 +23,7 @@ public class LoadingDialog {
         }
     }
 
-    public static void show2(Context context) {
+    public static void show(Context context) {
 
             Dialog dialog = getInstance(context);
             dialog.show();

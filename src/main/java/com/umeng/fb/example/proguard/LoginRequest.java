@@ -1,5 +1,7 @@
 package com.umeng.fb.example.proguard;
 
+
+import com.google.gson.Gson;
 import com.cydaza.tbxl.model.User;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -43,7 +45,7 @@ public class LoginRequest extends BaseApiTask
 			handleUnauthorized(code);
 			
 			if (code == 200) {
-				JsonMapper mapper = new JsonMapper(); 
+				Gson mapper = new Gson(); 
 				json = String.valueOf(jsonObject.getJSONObject("data"));
 				user = mapper.fromJson(json, User.class);
 			} else {

@@ -1,5 +1,7 @@
 package com.umeng.fb.example.proguard;
 
+
+import com.google.gson.Gson;
 import com.cydaza.tbxl.model.Notification;
 
 import java.io.UnsupportedEncodingException;
@@ -49,7 +51,7 @@ public class NoticeListRequest extends BaseApiTask
 			{
 
 				//解析数据
-				JsonMapper mapper = new JsonMapper();
+				Gson mapper = new Gson();
 				notification = mapper.fromJson(jsonObject.getString("data"), Notification.class);
 			} 
 			else {

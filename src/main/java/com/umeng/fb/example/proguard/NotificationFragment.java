@@ -97,7 +97,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
                 token = User.parse(strUser).getToken();
 
             NoticeListRequest request = new NoticeListRequest(token, (notification._meta.currentPage + 1) + "");
-            EventBus.getDefault().post(request);
+            EventBus.getInstance().post(request);
         } else {
             refreshLayout.postDelayed(new LoadMoreResetRunnable(this), 1500);
         }
@@ -153,7 +153,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
+        EventBus.getInstance().register(this);
         decoration = new DecorationBuilder(getActivity()).setColor(Color.rgb(220, 226, 228))
                                                          .setPadding(R.dimen.dp30, R.dimen.dp10)
                                                          .setDividerHeight(R.dimen.dp4)
@@ -181,7 +181,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
             token = User.parse(strUser).getToken();
 
         NoticeListRequest request = new NoticeListRequest(token, "1");
-        EventBus.getDefault().post(request);
+        EventBus.getInstance().post(request);
     }
 
     @Override public void onResume() {

@@ -1,5 +1,7 @@
 package com.umeng.fb.example.proguard;
 
+
+import com.google.gson.Gson;
 import com.cydaza.tbxl.model.Region;
 
 import java.util.List;
@@ -37,7 +39,7 @@ public class RegionConfigRequest extends BaseApiTask
 			{
 
 				//解析数据
-				JsonMapper mapper = new JsonMapper();
+				Gson mapper = new Gson();
 				regions = mapper.fromJson(String.valueOf(jsonObject.getJSONObject("data").getJSONArray("provinces")), 
 						new RegionListTypeToken(this).getType());
 			} 

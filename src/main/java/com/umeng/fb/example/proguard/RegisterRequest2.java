@@ -1,5 +1,7 @@
 package com.umeng.fb.example.proguard;
 
+
+import com.google.gson.Gson;
 import com.cydaza.tbxl.model.User;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -35,7 +37,7 @@ public class RegisterRequest2 extends BaseApiTask {
             handleUnauthorized(code);
             if (code == 200) {
                 this.rawResponse = result;
-                JsonMapper gson = new JsonMapper();
+                Gson gson = new Gson();
                 user = gson.fromJson(String.valueOf(json.getJSONObject("data")), User.class);
 
             } else {

@@ -1,5 +1,7 @@
 package com.umeng.fb.example.proguard;
 
+
+import com.google.gson.Gson;
 import com.cydaza.tbxl.model.PostDetailBean;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -41,7 +43,7 @@ public class ThreadDetailRequest extends BaseApiTask
 			handleUnauthorized(code);
 			
 			if (code == 200) {
-				JsonMapper mapper = new JsonMapper();
+				Gson mapper = new Gson();
 				postDetail = mapper.fromJson(String.valueOf(jsonObject.getJSONObject("data")), PostDetailBean.class);
 			} else {
 				setResultCode(ResultCode.ERROR);

@@ -1,5 +1,7 @@
 package com.umeng.fb.example.proguard;
 
+
+import com.google.gson.Gson;
 import com.cydaza.tbxl.model.MyThreadBean;
 
 import java.io.UnsupportedEncodingException;
@@ -50,7 +52,7 @@ public class ThreadListRequest extends BaseApiTask
 			if (code == 200) 
 			{
 				//解析数据
-				JsonMapper mapper = new JsonMapper();
+				Gson mapper = new Gson();
 				thread = mapper.fromJson(jsonObject.getString("data"), MyThreadBean.class);
 			} 
 			else {

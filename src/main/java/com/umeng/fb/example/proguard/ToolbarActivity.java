@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.cydaza.tbxl.R;
 
-public class ToolbarActivity extends android.support.v7.app.u implements ResultObserver {
+public class ToolbarActivity extends android.support.v7.app.AppCompatActivity implements ResultObserver {
 
     protected void setLeftImageButton(int resId, View.OnClickListener listener) {
 

@@ -1,5 +1,7 @@
 package com.umeng.fb.example.proguard;
 
+
+import com.google.gson.Gson;
 import com.cydaza.tbxl.model.PersonPage;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -37,7 +39,7 @@ public class UserInfoRequest extends BaseApiTask
 			handleUnauthorized(code);
 			
 			if (code == 200) {
-				JsonMapper mapper = new JsonMapper();
+				Gson mapper = new Gson();
 				person = mapper.fromJson(String.valueOf(jsonObject.getJSONObject("data")), PersonPage.class);
 			} else {
 				setResultCode(ResultCode.ERROR);

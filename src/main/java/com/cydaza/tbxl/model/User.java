@@ -1,0 +1,37 @@
+package com.cydaza.tbxl.model;
+
+import com.google.gson.Gson;
+
+/** The signed-in user, as the login's {@code data} JSON kept under the preference "strUser". */
+public class User {
+
+    private String user_id;
+    private String username;
+    private String phone;
+    private String avatar;
+    private String token;
+
+    public static User parse(String json) {
+        return new Gson().fromJson(json, User.class);
+    }
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}

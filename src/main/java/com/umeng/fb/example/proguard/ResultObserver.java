@@ -1,0 +1,6 @@
+package com.umeng.fb.example.proguard;
+
+public interface ResultObserver {
+
+    void onResult(BaseRequest request);
+}

@@ -1,0 +1,10 @@
+// Stand-in for EaseUI's com.hyphenate.easeui.EaseConstant (the constants the app and ChatFragment use).
+package com.hyphenate.easeui;
+
+public class EaseConstant {
+
+    public static final int CHATTYPE_SINGLE = 1;
+
+    public static final String EXTRA_CHAT_TYPE = "chatType";
+    public static final String EXTRA_USER_ID = "userId";
+}
