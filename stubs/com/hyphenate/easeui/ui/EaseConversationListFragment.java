@@ -28,7 +28,8 @@ public class EaseConversationListFragment extends Fragment {
     }
 
     protected List<EMConversation> conversationList = new ArrayList<>();
-    protected EaseConversationList conversationListView;
+    // Public: the app's copy of EaseUI was changed, and its ConversationItemClickListener reads it.
+    public EaseConversationList conversationListView;
     protected FrameLayout errorItemContainer;
 
     private boolean titleBarHidden;

@@ -3,7 +3,6 @@
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -29,11 +28,7 @@ public class EaseConversationList extends ListView {
     private final ConversationAdapter adapter = new ConversationAdapter();
 
     public EaseConversationList(Context context) {
-        this(context, null);
-    }
-
-    public EaseConversationList(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
     }
 
     public void init(List<EMConversation> conversationList) {

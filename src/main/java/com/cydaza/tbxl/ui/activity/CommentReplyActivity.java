@@ -87,7 +87,7 @@ public class CommentReplyActivity extends ToolbarActivity implements
         adapter.setListener(new CommentReplyFirstItemClickListener(this));
         adapter.setListener(new CommentReplySecondItemClickListener(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new CommentReplyScrollListener(this));
+        recyclerView.addOnScrollListener(new CommentReplyScrollListener(this));
     }
 
     /**
@@ -98,7 +98,7 @@ public class CommentReplyActivity extends ToolbarActivity implements
     final void loadComments() {
         if (commentReply == null) {
             adapter.isLoading = false;
-            adapter.c(comments.size() + 1);
+            adapter.notifyItemChanged(comments.size() + 1);
         } else if (commentReply.meta.pageCount > commentReply.meta.currentPage) {
             isLoadingMore = true;
             // With no stored user, the request carries an empty token.

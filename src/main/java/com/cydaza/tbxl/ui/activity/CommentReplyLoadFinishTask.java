@@ -13,6 +13,6 @@ class CommentReplyLoadFinishTask implements Runnable {
     @Override
     public void run() {
         activity.adapter.isLoading = false;
-        activity.adapter.e();
+        activity.adapter.notifyDataSetChanged();
     }   
 }

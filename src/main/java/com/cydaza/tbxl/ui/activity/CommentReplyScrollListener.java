@@ -20,9 +20,9 @@ class CommentReplyScrollListener extends RecyclerView.OnScrollListener {
             case RecyclerView.SCROLL_STATE_IDLE:
                 // Only when scrolling settles with selectedIndex one short of adapter.a() does the
                 // adapter enter its loading state.
-                if (activity.selectedIndex + 1 == activity.adapter.a()) {
+                if (activity.selectedIndex + 1 == activity.adapter.getItemCount()) {
                     activity.adapter.isLoading = true;
-                    activity.adapter.c(activity.comments.size()+1);
+                    activity.adapter.notifyItemChanged(activity.comments.size()+1);
                     // More comments are fetched only when at least 10 are already held.
                     if (activity.comments.size()>=10){
                         activity.loadComments();
@@ -37,6 +37,6 @@ class CommentReplyScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Updated on every scroll so the idle check compares against the latest value.
-        activity.selectedIndex = ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).n();
+        activity.selectedIndex = ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
     }   
 }

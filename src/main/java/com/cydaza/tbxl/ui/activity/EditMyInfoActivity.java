@@ -12,11 +12,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.qoo.common.view.CircleImageView;
 import com.umeng.fb.example.proguard.BitmapUtil;
-import com.umeng.fb.example.proguard.ImageLoader;
 import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.PersonPage;
@@ -84,7 +84,7 @@ public class EditMyInfoActivity extends ToolbarActivity implements View.OnClickL
                 // The picked image is re-saved through BitmapUtil to a fixed cache path that every
                 // upload reuses.
                 String path = getCacheDir() + File.separator + "image_00.jpg";
-                BitmapUtil.saveBitmap(BitmapUtil.decodeBitmap(avatarPath, 1024, 1024), path);
+                BitmapUtil.saveJpeg(BitmapUtil.decodeFile(avatarPath, 1024, 1024), path);
                 file = new File(path);
                 params.put("userAvatar", file);
             }
@@ -129,7 +129,7 @@ public class EditMyInfoActivity extends ToolbarActivity implements View.OnClickL
     private void initData() {
         // The profile must be passed as the "myPage" serializable extra.
         personPage = (PersonPage) getIntent().getSerializableExtra("myPage");
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(personPage.avatar)
                 .dontAnimate()
                 .placeholder(R.mipmap.default_avatar)
@@ -205,7 +205,7 @@ public class EditMyInfoActivity extends ToolbarActivity implements View.OnClickL
                 List<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 avatarPath = photos.get(0);
                 Log.e("avatar->", avatarPath);
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(avatarPath)
                         .dontAnimate()
                         .placeholder(R.mipmap.default_avatar_male)

@@ -3,7 +3,7 @@ package com.cydaza.tbxl.ui.activity;
 import android.content.Intent;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.umeng.fb.example.proguard.Header;
+import cz.msebera.android.httpclient.Header;
 import com.umeng.fb.example.proguard.ToastUtil;
 
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.cydaza.tbxl.ui.activity;
 
 import android.view.View;
 
-import com.umeng.fb.example.proguard.agf;
+import com.umeng.fb.example.proguard.SmsCodeRequest;
 import com.umeng.fb.example.proguard.ToastUtil;
 import com.umeng.fb.example.proguard.EventBus;
 
@@ -23,8 +23,8 @@ class GetVerifyCodeClickListener implements View.OnClickListener {
     } else if (activity.phoneInput.getText().toString().trim().length() != 11) {
       ToastUtil.show(activity, "无效的手机号");
     } else {
-      agf smsCodeRequest =
-          new agf(activity.phoneInput.getText().toString().trim());
+      SmsCodeRequest smsCodeRequest =
+          new SmsCodeRequest(activity.phoneInput.getText().toString().trim());
       EventBus.getInstance().post(smsCodeRequest);
       activity.sendCodeButton.setEnabled(false);
       activity.countdown = 60;

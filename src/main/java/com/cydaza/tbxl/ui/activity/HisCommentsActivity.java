@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.umeng.fb.example.proguard.BaseRequest;
 import com.umeng.fb.example.proguard.CommentAdapter;
-import com.umeng.fb.example.proguard.CommentRequest;
+import com.umeng.fb.example.proguard.CommentListRequest;
 import com.umeng.fb.example.proguard.EventBus;
 import com.umeng.fb.example.proguard.ListDivider;
 import com.umeng.fb.example.proguard.DecorationBuilder;
@@ -55,7 +55,7 @@ public class HisCommentsActivity extends ToolbarActivity {
      * The page is sent as a decimal string, e.g. 2 becomes "2". The token is empty when no user is
      * stored.
      */
-    private void loadPage(int page) {
+    void loadPage(int page) {
         String token = "";
         String str = PreferenceUtil.getString(this, "strUser", "");
         if (!str.isEmpty()) {
@@ -63,7 +63,7 @@ public class HisCommentsActivity extends ToolbarActivity {
         }
         // The key is "userId", not the "user_id" that the collection and concern screens read.
         String userId = getIntent().getStringExtra("userId");
-        CommentRequest request = new CommentRequest(token, userId, page + "");
+        CommentListRequest request = new CommentListRequest(token, userId, page + "");
         EventBus.getInstance().post(request);
     }
 
@@ -104,19 +104,19 @@ public class HisCommentsActivity extends ToolbarActivity {
 
     @Override
     public void onResult(BaseRequest req) {
-        if (req instanceof CommentRequest) {
+        if (req instanceof CommentListRequest) {
             if (req.getResultCode() == ResultCode.OK) {
                 // loading marks a load-more reply, whose items are appended. Any other reply
                 // replaces the list.
                 if (loading) {
-                    commentBean = ((CommentRequest) req).getComment();
+                    commentBean = ((CommentListRequest) req).getComment();
                     // After a replace, adapter.comments is the same list as comments, so the size
                     // check below sees appended items.
                     adapter.comments.addAll(commentBean.items);
                     adapter.notifyDataSetChanged();
-                    recyclerView.s();
+                    recyclerView.loadMoreComplete();
                 } else {
-                    commentBean = ((CommentRequest) req).getComment();
+                    commentBean = ((CommentListRequest) req).getComment();
                     comments = commentBean.items;
                     adapter.comments = comments;
                     adapter.notifyDataSetChanged();
@@ -132,7 +132,7 @@ public class HisCommentsActivity extends ToolbarActivity {
             emptyLayout.setVisibility(View.VISIBLE);
         }
         progressBar.setVisibility(View.GONE);
-        recyclerView.t();
+        recyclerView.refreshComplete();
     }
 
     @Override

@@ -2,7 +2,9 @@ package com.cydaza.tbxl.ui.activity;
 
 import android.view.View;
 
-class HisCommentsRefreshListener implements com.jcodecraeer.xrecyclerview.m{
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+class HisCommentsRefreshListener implements XRecyclerView.LoadingListener{
 
 	final HisCommentsActivity activity;
 	
@@ -11,21 +13,21 @@ class HisCommentsRefreshListener implements com.jcodecraeer.xrecyclerview.m{
 	}
 	// pull to refresh: reload the first page
 	@Override
-	public void a() {
+	public void onRefresh() {
 		activity.emptyLayout.setVisibility(View.GONE);
 		activity.loadPage(1);
 	}
 
 	// load the next page, or stop loading when there is none left
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		// Requires commentBean to be loaded. Example: currentPage 2 of pageCount 5 requests page
 		// 3; page 5 of 5 requests nothing.
 		if (activity.commentBean._meta.currentPage < activity.commentBean._meta.pageCount) {
 			activity.loadPage(activity.commentBean._meta.currentPage + 1);
 			activity.loading = true;
 		} else {
-			activity.recyclerView.s();
+			activity.recyclerView.loadMoreComplete();
 		}
 	}
 

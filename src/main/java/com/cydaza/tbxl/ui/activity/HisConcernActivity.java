@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.umeng.fb.example.proguard.BaseRequest;
@@ -104,7 +105,7 @@ public class HisConcernActivity extends ToolbarActivity implements SwipeRefreshL
                 // The list is replaced, and the same reference goes to the adapter so concerns and
                 // adapter.items stay one list.
                 concerns = ((ConcernsRequest) req).getConcerns();
-                adapter.items = concerns;
+                adapter.concerns = concerns;
                 adapter.notifyDataSetChanged();
                 refreshLayout.setRefreshing(false);
             } else {
@@ -113,9 +114,18 @@ public class HisConcernActivity extends ToolbarActivity implements SwipeRefreshL
                 ToastUtil.show(this, req.getErrorMessage());
             }
         }
+        updateEmptyView();
         // Runs for every reply, other request types included. It is also reached after a swipe
         // refresh, when no dialog was shown.
         LoadingDialog.dismiss();
+    }
+
+    private void updateEmptyView() {
+        if (concerns.size() > 0) {
+            emptyView.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

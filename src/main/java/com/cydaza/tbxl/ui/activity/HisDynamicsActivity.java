@@ -61,7 +61,7 @@ public class HisDynamicsActivity extends ToolbarActivity implements SwipeRefresh
         adapter = new DynamicsAdapter(this, dynamics);
         adapter.setItemListener(new HisDynamicsItemListener(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new HisDynamicsScrollListener(this));
+        recyclerView.addOnScrollListener(new HisDynamicsScrollListener(this));
     }
 
     private void initListener() {
@@ -102,7 +102,7 @@ public class HisDynamicsActivity extends ToolbarActivity implements SwipeRefresh
         if (dynamicsBean == null) {
             // nothing loaded yet: drop the footer
             adapter.showFooter = false;
-            adapter.c(dynamics.size() + 1);
+            adapter.notifyItemChanged(dynamics.size() + 1);
         } else if (dynamicsBean._meta.pageCount > dynamicsBean._meta.currentPage) {
             // Set before posting so onResult appends the reply instead of replacing the list.
             loading = true;

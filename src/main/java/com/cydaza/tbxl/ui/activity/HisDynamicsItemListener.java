@@ -20,6 +20,7 @@ class HisDynamicsItemListener implements DynamicsItemListener {
 	public void onAvatarClick(View view, int position) {
 		intent = new Intent(activity, PersonPageActivity.class);
 		intent.putExtra("user_id", activity.dynamics.get(position).userInfo.getUser_id());
+		activity.startActivity(intent);
 	}
 
 	/**

@@ -17,7 +17,7 @@ class HisDynamicsNoDataRunnable implements Runnable {
 	
 			activity.adapter.showFooter=false;
 		
-		activity.adapter.e();
+		activity.adapter.notifyDataSetChanged();
 		ToastUtil.show(activity, "没有数据了");
 	}
 

@@ -53,7 +53,7 @@ public class HisFriendsActivity extends ToolbarActivity {
      * The page is sent as a decimal string, e.g. 3 becomes "3". The token is empty when no user is
      * stored.
      */
-    private void loadFriends(int page) {
+    void loadFriends(int page) {
         String token = "";
         String str = PreferenceUtil.getString(this, "strUser", "");
         if (!str.isEmpty()) {
@@ -112,7 +112,7 @@ public class HisFriendsActivity extends ToolbarActivity {
                     // check below counts appended items.
                     adapter.friends.addAll(friendsBean.items);
                     adapter.notifyDataSetChanged();
-                    recyclerView.s();
+                    recyclerView.loadMoreComplete();
                 } else {
                     friendsBean = ((FriendsListRequest) req).getFriends();
                     friends = friendsBean.items;
@@ -130,7 +130,7 @@ public class HisFriendsActivity extends ToolbarActivity {
             emptyLayout.setVisibility(View.VISIBLE);
         }
         progressBar.setVisibility(View.GONE);
-        recyclerView.t();
+        recyclerView.refreshComplete();
     }
 
     @Override

@@ -2,7 +2,9 @@ package com.cydaza.tbxl.ui.activity;
 
 import android.view.View;
 
-class HisFriendsRefreshListener implements com.jcodecraeer.xrecyclerview.m{
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+class HisFriendsRefreshListener implements XRecyclerView.LoadingListener{
 
 	final HisFriendsActivity activity;
 	
@@ -11,21 +13,21 @@ class HisFriendsRefreshListener implements com.jcodecraeer.xrecyclerview.m{
 	}
 	// pull to refresh: reload the first page
 	@Override
-	public void a() {
+	public void onRefresh() {
 		activity.emptyLayout.setVisibility(View.GONE);
 		activity.loadFriends(1);
 	}
 
 	// load the next page, or stop loading when there is none left
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		// Requires friendsBean to be loaded. Example: page 1 of 3 loads page 2, and the flag is
 		// set after the request is issued.
 		if (activity.friendsBean._meta.currentPage < activity.friendsBean._meta.pageCount) {
 			activity.loadFriends(activity.friendsBean._meta.currentPage + 1);
 			activity.loading = true;
 		} else {
-			activity.recyclerView.s();
+			activity.recyclerView.loadMoreComplete();
 		}
 	}
 

@@ -55,7 +55,7 @@ public class HisThreadsActivity extends ToolbarActivity {
      * The page is sent as a decimal string, e.g. 1 becomes "1". The token is empty when no user is
      * stored.
      */
-    private void loadThreads(int page) {
+    void loadThreads(int page) {
         String token = "";
         String str = PreferenceUtil.getString(this, "strUser", "");
         if (!str.isEmpty()) {
@@ -111,7 +111,7 @@ public class HisThreadsActivity extends ToolbarActivity {
                     // check below sees appended items.
                     adapter.threads.addAll(threadBean.items);
                     adapter.notifyDataSetChanged();
-                    recyclerView.s();
+                    recyclerView.loadMoreComplete();
                 } else {
                     threadBean = ((ThreadListRequest) req).getThread();
                     threads = threadBean.items;
@@ -129,7 +129,7 @@ public class HisThreadsActivity extends ToolbarActivity {
             emptyLayout.setVisibility(View.VISIBLE);
         }
         progressBar.setVisibility(View.GONE);
-        recyclerView.t();
+        recyclerView.refreshComplete();
     }
 
     @Override

@@ -2,7 +2,9 @@ package com.cydaza.tbxl.ui.activity;
 
 import android.view.View;
 
-class HisThreadsRefreshListener implements com.jcodecraeer.xrecyclerview.m{
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+class HisThreadsRefreshListener implements XRecyclerView.LoadingListener{
 
 	final HisThreadsActivity activity;
 	
@@ -11,7 +13,7 @@ class HisThreadsRefreshListener implements com.jcodecraeer.xrecyclerview.m{
 	}
 	// pull to refresh: reload the first page
 	@Override
-	public void a() {
+	public void onRefresh() {
 		activity.emptyLayout.setVisibility(View.GONE);
 		activity.loadThreads(1);
 		
@@ -19,14 +21,14 @@ class HisThreadsRefreshListener implements com.jcodecraeer.xrecyclerview.m{
 
 	// load the next page, or stop loading when there is none left
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		// Requires threadBean to be loaded. Example: page 3 of 4 loads page 4; page 4 of 4 loads
 		// nothing.
 		if (activity.threadBean._meta.currentPage < activity.threadBean._meta.pageCount) {
 			activity.loadThreads(activity.threadBean._meta.currentPage + 1);
 			activity.loading = true;
 		} else {
-			activity.recyclerView.s();
+			activity.recyclerView.loadMoreComplete();
 		}
 	}
 

@@ -3,7 +3,6 @@ package com.cydaza.tbxl.ui.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -12,9 +11,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
-import com.umeng.fb.example.proguard.agb;
+import com.umeng.fb.example.proguard.LoginRequest;
 import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.umeng.fb.example.proguard.PreferenceUtil;
 import com.umeng.fb.example.proguard.ToastUtil;
@@ -34,27 +32,7 @@ public class LoginActivity extends ToolbarActivity implements View.OnClickListen
 
     private void login2(String username, String password) {
 
-        EMClient.getInstance().login(username, password, new EMCallBack() {
-            @Override
-            public void onSuccess() {
-                Looper.prepare();
-                progressDialog.dismiss();
-                startActivity(new Intent(LoginActivity.this, MainActivity.class));
-                sendCancelBroadcast();
-                finish();
-                Looper.loop();
-            }
-
-            @Override
-            public void onProgress(int i, String s) {
-
-            }
-
-            @Override
-            public void onError(int i, String s) {
-
-            }
-        });
+        EMClient.getInstance().login(username, password, new LoginEmCallback(this));
     }
 
 
@@ -118,11 +96,11 @@ public class LoginActivity extends ToolbarActivity implements View.OnClickListen
 
     @Override
     public void onResult(BaseRequest obj) {
-        if (obj instanceof agb) {
+        if (obj instanceof LoginRequest) {
             if (obj.getResultCode() == ResultCode.OK) {
-                Log.e("LoginActivity", ((agb)obj).g().toString());
-                PreferenceUtil.putString(this, "strUser",((agb)obj).h());
-                login2(((agb) obj).g().getUser_id(), "123456");
+                Log.e("LoginActivity", ((LoginRequest)obj).getUser().toString());
+                PreferenceUtil.putString(this, "strUser",((LoginRequest)obj).getJson());
+                login2(((LoginRequest) obj).getUser().getUser_id(), "123456");
 
             } else {
                 progressDialog.dismiss();
@@ -153,7 +131,7 @@ public class LoginActivity extends ToolbarActivity implements View.OnClickListen
                     ToastUtil.show(this, "密码不能为空");
                     break;
                 }
-                agb loginRequest = new agb(username, password);
+                LoginRequest loginRequest = new LoginRequest(username, password);
                 EventBus.getInstance().post(loginRequest);
                 showLoadingDialog();
                 break;

@@ -8,10 +8,10 @@ import android.widget.TabHost;
 import android.widget.Toast;
 
 import com.umeng.fb.example.proguard.BaseActivity;
-import com.umeng.fb.example.proguard.agw;
-import com.umeng.fb.example.proguard.agz;
-import com.umeng.fb.example.proguard.ahd;
-import com.umeng.fb.example.proguard.ahf;
+import com.umeng.fb.example.proguard.DiscoverFragment;
+import com.umeng.fb.example.proguard.HomeFragment;
+import com.umeng.fb.example.proguard.MessageFragment;
+import com.umeng.fb.example.proguard.MyFragment;
 import com.umeng.update.UmengUpdateAgent;
 import com.cydaza.tbxl.MyApp;
 import com.cydaza.tbxl.R;
@@ -26,16 +26,16 @@ public class MainActivity extends BaseActivity {
             homeTag, discoverTag, messageTag, myTag
     };
     private Class[] fragmentClasses = {
-            agz.class,
-            agw.class,
-            ahd.class,
-            ahf.class
+            HomeFragment.class,
+            DiscoverFragment.class,
+            MessageFragment.class,
+            MyFragment.class
     };
     private Class[] tabFragmentClasses = {
-            agz.class,
-            agw.class,
-            ahd.class,
-            ahf.class
+            HomeFragment.class,
+            DiscoverFragment.class,
+            MessageFragment.class,
+            MyFragment.class
     };
     private String[] tabTitles = {"首页", "发现", "消息", "我的"};
     private LayoutInflater inflater;

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.umeng.fb.example.proguard.acj;
+import com.umeng.fb.example.proguard.FixedCountAdapter;
 import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.ui.widget.DividerItemDecoration;
@@ -22,13 +22,13 @@ public class MedicalRecordDetailActivity extends ToolbarActivity implements View
         addRecordButton = (TextView) findViewById(R.id.btn_add_record);
         recordList = (RecyclerView) findViewById(R.id.record_list);
         recordList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recordList.a(new DividerItemDecoration(this, 1));
+        recordList.addItemDecoration(new DividerItemDecoration(this, 1));
     }
 
-    private acj adapter;
+    private FixedCountAdapter adapter;
 
     private void initAdapter() {
-        adapter = new acj(this, null);
+        adapter = new FixedCountAdapter(this, null);
         recordList.setAdapter(adapter);
     }
 

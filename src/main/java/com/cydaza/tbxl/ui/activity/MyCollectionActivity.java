@@ -7,8 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.umeng.fb.example.proguard.aco;
-import com.umeng.fb.example.proguard.aew;
+import com.umeng.fb.example.proguard.CollectsAdapter;
+import com.umeng.fb.example.proguard.CollectsRequest;
 import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.umeng.fb.example.proguard.LoadingDialog;
 import com.umeng.fb.example.proguard.PreferenceUtil;
@@ -29,7 +29,7 @@ public class MyCollectionActivity extends ToolbarActivity implements SwipeRefres
     RecyclerView recyclerView;
     private ImageView emptyView;
 
-    aco adapter;
+    CollectsAdapter adapter;
 
     private void bindViews() {
         showBackButton();
@@ -38,7 +38,7 @@ public class MyCollectionActivity extends ToolbarActivity implements SwipeRefres
         recyclerView = (RecyclerView) findViewById(R.id.collect_list);
         emptyView = (ImageView) findViewById(R.id.empty_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.a(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         refreshLayout.setColorSchemeColors(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorAccent, R.color.colorDivider);
     }
 
@@ -46,10 +46,10 @@ public class MyCollectionActivity extends ToolbarActivity implements SwipeRefres
 
     private void initAdapter() {
         collects = new ArrayList<CollectsBean>();
-        adapter = new aco(this, collects);
-        adapter.a(new MyCollectionItemListener(this));
+        adapter = new CollectsAdapter(this, collects);
+        adapter.setListener(new MyCollectionItemListener(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new MyCollectionScrollListener(this));
+        recyclerView.addOnScrollListener(new MyCollectionScrollListener(this));
     }
 
     private void setListeners() {
@@ -71,11 +71,11 @@ public class MyCollectionActivity extends ToolbarActivity implements SwipeRefres
 
     @Override
     public void onResult(BaseRequest obj) {
-        if (obj instanceof aew) {
+        if (obj instanceof CollectsRequest) {
             if (obj.getResultCode() == ResultCode.OK) {
-                collects = ((aew) obj).g();
-                adapter.a = collects;
-                adapter.e();
+                collects = ((CollectsRequest) obj).getCollects();
+                adapter.items = collects;
+                adapter.notifyDataSetChanged();
                 refreshLayout.setRefreshing(false);
             } else {
                 refreshLayout.setRefreshing(false);
@@ -113,7 +113,7 @@ public class MyCollectionActivity extends ToolbarActivity implements SwipeRefres
             token = user.getToken();
             uid = user.getUser_id();
         }
-        aew collectsRequest = new aew(token, uid);
+        CollectsRequest collectsRequest = new CollectsRequest(token, uid);
         EventBus.getInstance().post(collectsRequest);
     }
 

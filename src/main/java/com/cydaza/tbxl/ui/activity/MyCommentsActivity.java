@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.umeng.fb.example.proguard.act;
-import com.umeng.fb.example.proguard.afl;
+import com.umeng.fb.example.proguard.CommentAdapter2;
+import com.umeng.fb.example.proguard.CommentListRequest;
 import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.umeng.fb.example.proguard.PreferenceUtil;
 import com.umeng.fb.example.proguard.ToastUtil;
-import com.umeng.fb.example.proguard.aia;
-import com.umeng.fb.example.proguard.aib;
+import com.umeng.fb.example.proguard.ListDivider;
+import com.umeng.fb.example.proguard.DecorationBuilder;
 import com.umeng.fb.example.proguard.BaseRequest;
 import com.umeng.fb.example.proguard.ResultCode;
 import com.umeng.fb.example.proguard.EventBus;
@@ -29,14 +29,14 @@ public class MyCommentsActivity extends ToolbarActivity {
     XRecyclerView commentList;
     private ProgressBar loadingBar;
     LinearLayout emptyLayout;
-    private aia itemDecoration;
-    private act adapter;
+    private ListDivider itemDecoration;
+    private CommentAdapter2 adapter;
 
     CommentBean commentBean;
 
     List<CommentBean.Comment> comments;
 
-    private void requestComments(int page) {
+    void requestComments(int page) {
         String token = "";
         String uid = "";
         String strUser = PreferenceUtil.getString(this, "strUser", "");
@@ -46,7 +46,7 @@ public class MyCommentsActivity extends ToolbarActivity {
             uid = user.getUser_id();
         }
 
-        afl commentListRequest = new afl(token,uid,""+page);
+        CommentListRequest commentListRequest = new CommentListRequest(token,uid,""+page);
         EventBus.getInstance().post(commentListRequest);
     }
 
@@ -54,24 +54,24 @@ public class MyCommentsActivity extends ToolbarActivity {
     private void bindViews() {
         showBackButton();
         setTitle("我的评论");
-        itemDecoration = new aib(this)
-                .a(Color.rgb(220, 226, 228))
-                .c(R.dimen.SmallDivider)
-                .b();
+        itemDecoration = new DecorationBuilder(this)
+                .color(Color.rgb(220, 226, 228))
+                .sizeResId(R.dimen.SmallDivider)
+                .build();
         loadingBar = (ProgressBar) findViewById(R.id.loading_bar);
         emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
         commentList = (XRecyclerView) findViewById(R.id.comment_list);
         if (commentList.getLayoutManager() == null) {
             commentList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-            commentList.a(itemDecoration);
+            commentList.addItemDecoration(itemDecoration);
         }
     }
 
     private void initList() {
 
         comments = new ArrayList<CommentBean.Comment>();
-        adapter = new act(this, comments);
-        adapter.a(new MyCommentsItemListener(this));
+        adapter = new CommentAdapter2(this, comments);
+        adapter.setListener(new MyCommentsItemListener(this));
         commentList.setAdapter(adapter);
         commentList.setRefreshProgressStyle(22); //  设置下拉刷新样式
         commentList.setLoadingMoreProgressStyle(4); //加载更多样式
@@ -86,19 +86,19 @@ public class MyCommentsActivity extends ToolbarActivity {
 
     @Override
     public void onResult(BaseRequest obj) {
-        if (obj instanceof afl) {
+        if (obj instanceof CommentListRequest) {
             if (obj.getResultCode() == ResultCode.OK) {
 
                 if (loadingMore) {
-                    commentBean = ((afl) obj).g();
-                    adapter.a.addAll(commentBean.items);
-                    adapter.e();
-                    commentList.s();
+                    commentBean = ((CommentListRequest) obj).getComment();
+                    adapter.comments.addAll(commentBean.items);
+                    adapter.notifyDataSetChanged();
+                    commentList.loadMoreComplete();
                 } else {
-                    commentBean = ((afl) obj).g();
+                    commentBean = ((CommentListRequest) obj).getComment();
                     comments = commentBean.items;
-                    adapter.a = comments;
-                    adapter.e();
+                    adapter.comments = comments;
+                    adapter.notifyDataSetChanged();
                 }
                 loadingMore = false;
             } else {
@@ -111,7 +111,7 @@ public class MyCommentsActivity extends ToolbarActivity {
         }
 
         loadingBar.setVisibility(View.GONE);
-        commentList.t();
+        commentList.refreshComplete();
     }
 
     @Override

@@ -2,7 +2,9 @@ package com.cydaza.tbxl.ui.activity;
 
 import android.view.View;
 
-class MyCommentsRefreshListener implements com.jcodecraeer.xrecyclerview.m
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+class MyCommentsRefreshListener implements XRecyclerView.LoadingListener
 {
 
     final MyCommentsActivity activity;
@@ -14,7 +16,7 @@ class MyCommentsRefreshListener implements com.jcodecraeer.xrecyclerview.m
 
     // pull to refresh: reload the first page
     @Override
-    public void a()
+    public void onRefresh()
     {
         activity.emptyLayout.setVisibility(View.GONE);
         activity.requestComments(1);
@@ -22,7 +24,7 @@ class MyCommentsRefreshListener implements com.jcodecraeer.xrecyclerview.m
 
     // load the next page, or stop loading when there is none left
     @Override
-    public void b()
+    public void onLoadMore()
     {
         // Requires commentBean to be loaded. Example: page 1 of 2 requests page 2, then sets
         // loadingMore.
@@ -32,7 +34,7 @@ class MyCommentsRefreshListener implements com.jcodecraeer.xrecyclerview.m
             activity.loadingMore = true;
         } else
         {
-            activity.commentList.s();
+            activity.commentList.loadMoreComplete();
         }
     }
 

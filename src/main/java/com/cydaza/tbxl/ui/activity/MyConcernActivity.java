@@ -7,8 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.umeng.fb.example.proguard.acz;
-import com.umeng.fb.example.proguard.aez;
+import com.umeng.fb.example.proguard.ConcernAdapter;
+import com.umeng.fb.example.proguard.ConcernsRequest;
 import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.umeng.fb.example.proguard.LoadingDialog;
 import com.umeng.fb.example.proguard.PreferenceUtil;
@@ -29,7 +29,7 @@ public class MyConcernActivity extends ToolbarActivity implements SwipeRefreshLa
     private RecyclerView recyclerView;
     private ImageView emptyView;
 
-    private acz adapter;
+    private ConcernAdapter adapter;
 
     private void bindViews() {
         showBackButton();
@@ -38,7 +38,7 @@ public class MyConcernActivity extends ToolbarActivity implements SwipeRefreshLa
         recyclerView = (RecyclerView) findViewById(R.id.concern_list);
         emptyView = (ImageView) findViewById(R.id.concern_empty_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.a(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         refreshLayout.setColorSchemeColors(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorAccent, R.color.colorDivider);
     }
 
@@ -47,8 +47,8 @@ public class MyConcernActivity extends ToolbarActivity implements SwipeRefreshLa
     private void initAdapter() {
 
         concerns = new ArrayList<ConcernBean>();
-        adapter = new acz(this, concerns);
-        adapter.a(new MyConcernItemListener(this));
+        adapter = new ConcernAdapter(this, concerns);
+        adapter.setListener(new MyConcernItemListener(this));
         recyclerView.setAdapter(adapter);
     }
 
@@ -68,11 +68,11 @@ public class MyConcernActivity extends ToolbarActivity implements SwipeRefreshLa
 
     @Override
     public void onResult(BaseRequest obj) {
-        if (obj instanceof aez) {
+        if (obj instanceof ConcernsRequest) {
             if (obj.getResultCode() == ResultCode.OK) {
-                concerns = ((aez) obj).g();
-                adapter.a = concerns;
-                adapter.e();
+                concerns = ((ConcernsRequest) obj).getConcerns();
+                adapter.concerns = concerns;
+                adapter.notifyDataSetChanged();
                 refreshLayout.setRefreshing(false);
             } else {
                 refreshLayout.setRefreshing(false);
@@ -110,7 +110,7 @@ public class MyConcernActivity extends ToolbarActivity implements SwipeRefreshLa
             token = user.getToken();
             uid = user.getUser_id();
         }
-        aez concernsRequest = new aez(token, uid);
+        ConcernsRequest concernsRequest = new ConcernsRequest(token, uid);
         EventBus.getInstance().post(concernsRequest);
     }
 

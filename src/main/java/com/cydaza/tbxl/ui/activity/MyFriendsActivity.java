@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.umeng.fb.example.proguard.ade;
-import com.umeng.fb.example.proguard.afm;
+import com.umeng.fb.example.proguard.FriendsAdapter;
+import com.umeng.fb.example.proguard.FollowsListRequest;
 import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.umeng.fb.example.proguard.PreferenceUtil;
 import com.umeng.fb.example.proguard.ToastUtil;
-import com.umeng.fb.example.proguard.aia;
-import com.umeng.fb.example.proguard.aib;
+import com.umeng.fb.example.proguard.ListDivider;
+import com.umeng.fb.example.proguard.DecorationBuilder;
 import com.umeng.fb.example.proguard.BaseRequest;
 import com.umeng.fb.example.proguard.ResultCode;
 import com.umeng.fb.example.proguard.EventBus;
@@ -29,10 +29,10 @@ public class MyFriendsActivity extends ToolbarActivity {
     XRecyclerView friendList;
     private ProgressBar loadingBar;
     LinearLayout emptyLayout;
-    private aia itemDecoration;
-    private ade adapter;
+    private ListDivider itemDecoration;
+    private FriendsAdapter adapter;
 
-    private void requestFriends(int page) {
+    void requestFriends(int page) {
         String token = "";
         String uid = "";
         String strUser = PreferenceUtil.getString(this, "strUser", "");
@@ -43,7 +43,7 @@ public class MyFriendsActivity extends ToolbarActivity {
         }
 
 
-        afm followsListRequest = new afm(token,uid,""+page);
+        FollowsListRequest followsListRequest = new FollowsListRequest(token,uid,""+page);
         EventBus.getInstance().post(followsListRequest);
     }
 
@@ -51,17 +51,17 @@ public class MyFriendsActivity extends ToolbarActivity {
     private void bindViews() {
         showBackButton();
         setTitle("我的病友");
-        itemDecoration = new aib(this)
-                .a(Color.rgb(220, 226, 228))
-                .c(R.dimen.SmallDivider)
-                .b();
+        itemDecoration = new DecorationBuilder(this)
+                .color(Color.rgb(220, 226, 228))
+                .sizeResId(R.dimen.SmallDivider)
+                .build();
         loadingBar = (ProgressBar) findViewById(R.id.friend_loading_bar);
         emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
         friendList = (XRecyclerView) findViewById(R.id.friend_list);
 
         if ( friendList.getLayoutManager() == null) {
             friendList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-            friendList.a(itemDecoration);
+            friendList.addItemDecoration(itemDecoration);
         }
     }
 
@@ -72,8 +72,8 @@ public class MyFriendsActivity extends ToolbarActivity {
     private void initList() {
 
         friends = new ArrayList<MyFriendsBean.Friend>();
-        adapter = new ade(this, friends);
-        adapter.a(new MyFriendsItemListener(this));
+        adapter = new FriendsAdapter(this, friends);
+        adapter.setListener(new MyFriendsItemListener(this));
         friendList.setAdapter(adapter);
         friendList.setRefreshProgressStyle(22); //  设置下拉刷新样式
         friendList.setLoadingMoreProgressStyle(4); //加载更多样式
@@ -88,19 +88,19 @@ public class MyFriendsActivity extends ToolbarActivity {
 
     @Override
     public void onResult(BaseRequest obj) {
-        if (obj instanceof afm) {
+        if (obj instanceof FollowsListRequest) {
             if (obj.getResultCode() == ResultCode.OK) {
 
                 if (loadingMore) {
-                    friendsBean = ((afm) obj).g();
-                    adapter.a.addAll(friendsBean.items);
-                    adapter.e();
-                    friendList.s();
+                    friendsBean = ((FollowsListRequest) obj).getFriends();
+                    adapter.friends.addAll(friendsBean.items);
+                    adapter.notifyDataSetChanged();
+                    friendList.loadMoreComplete();
                 } else {
-                    friendsBean = ((afm) obj).g();
+                    friendsBean = ((FollowsListRequest) obj).getFriends();
                     friends = friendsBean.items;
-                    adapter.a = friends;
-                    adapter.e();
+                    adapter.friends = friends;
+                    adapter.notifyDataSetChanged();
                 }
                 loadingMore = false;
             } else {
@@ -113,7 +113,7 @@ public class MyFriendsActivity extends ToolbarActivity {
         }
 
         loadingBar.setVisibility(View.GONE);
-        friendList.t();
+        friendList.refreshComplete();
     }
 
 

@@ -2,7 +2,9 @@ package com.cydaza.tbxl.ui.activity;
 
 import android.view.View;
 
-class MyFriendsRefreshListener implements com.jcodecraeer.xrecyclerview.m
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+class MyFriendsRefreshListener implements XRecyclerView.LoadingListener
 {
 
     final MyFriendsActivity activity;
@@ -14,7 +16,7 @@ class MyFriendsRefreshListener implements com.jcodecraeer.xrecyclerview.m
 
     // pull to refresh: reload the first page
     @Override
-    public void a()
+    public void onRefresh()
     {
         activity.emptyLayout.setVisibility(View.GONE);
         activity.requestFriends(1);
@@ -22,7 +24,7 @@ class MyFriendsRefreshListener implements com.jcodecraeer.xrecyclerview.m
 
     // load the next page, or stop loading when there is none left
     @Override
-    public void b()
+    public void onLoadMore()
     {
         // Requires friendsBean to be loaded. Example: page 2 of 4 requests page 3, and loadingMore
         // is set after the request.
@@ -32,7 +34,7 @@ class MyFriendsRefreshListener implements com.jcodecraeer.xrecyclerview.m
             activity.loadingMore = true;
         } else
         {
-            activity.friendList.s();
+            activity.friendList.loadMoreComplete();
         }
     }
 

@@ -44,7 +44,7 @@ public class MyThreadsActivity extends ToolbarActivity {
      * Without a stored "strUser" the request is sent with an empty token and user id. The page
      * number goes out as a string, so page 2 becomes "2".
      */
-    private void requestThreads(int pageIndex) {
+    void requestThreads(int pageIndex) {
         String token = "";
         String userId = "";
         String strUser = PreferenceUtil.getString(this, "strUser", "");
@@ -62,8 +62,8 @@ public class MyThreadsActivity extends ToolbarActivity {
         setTitle("我的帖子");
 
         DecorationBuilder builder = new DecorationBuilder(this);
-        divider = builder.setColor(Color.rgb(220, 226, 228))
-                .setSize(R.dimen.list_divider_size)
+        divider = builder.color(Color.rgb(220, 226, 228))
+                .sizeResId(R.dimen.list_divider_size)
                 .build();
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);

@@ -2,7 +2,9 @@ package com.cydaza.tbxl.ui.activity;
 
 import android.view.View;
 
-class MyThreadsRefreshListener implements com.jcodecraeer.xrecyclerview.m{
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+class MyThreadsRefreshListener implements XRecyclerView.LoadingListener{
 
 	final MyThreadsActivity activity;
 	
@@ -12,21 +14,21 @@ class MyThreadsRefreshListener implements com.jcodecraeer.xrecyclerview.m{
 	
 	// pull to refresh: reload the first page
 	@Override
-	public void a() {
+	public void onRefresh() {
 		activity.emptyView.setVisibility(View.GONE);
 		activity.requestThreads(1);
 	}
 
 	// load the next page, or stop loading when there is none left
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		// Requires myThreadBean to be loaded. Example: page 1 of 1 stops loading instead of
 		// requesting page 2.
 		if (activity.myThreadBean._meta.currentPage < activity.myThreadBean._meta.pageCount) {
 			activity.requestThreads(activity.myThreadBean._meta.currentPage + 1);
 			activity.loadingMore = true;
 		} else {
-			activity.recyclerView.s();
+			activity.recyclerView.loadMoreComplete();
 		}
 	}
 

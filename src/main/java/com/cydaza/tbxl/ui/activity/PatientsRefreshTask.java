@@ -11,7 +11,7 @@ class PatientsRefreshTask implements Runnable {
   }
 
   @Override public void run() {
-    activity.adapter.loadingMore = false;
-    activity.adapter.e();
+    activity.adapter.showFooter = false;
+    activity.adapter.notifyDataSetChanged();
   }
 }

@@ -17,10 +17,10 @@ class PatientsScrollListener extends RecyclerView.OnScrollListener {
     // Example: offset 19 and a() returning 20 triggers loading; while scrolling continues nothing
     // is fetched.
     if (newState == RecyclerView.SCROLL_STATE_IDLE
-        && activity.offset + 1 == activity.adapter.a()) {
+        && activity.offset + 1 == activity.adapter.getItemCount()) {
       // The flag is raised before the fetch starts, and PatientsRefreshTask clears it again.
-      activity.adapter.loadingMore = true;
-      activity.adapter.c(activity.friendList.size() + 1);
+      activity.adapter.showFooter = true;
+      activity.adapter.notifyItemChanged(activity.friendList.size() + 1);
       activity.loadMore();
     }
   }
@@ -29,6 +29,6 @@ class PatientsScrollListener extends RecyclerView.OnScrollListener {
     super.onScrolled(recyclerView, dx, dy);
     // offset is refreshed on every scroll event, so the idle check reads the latest value.
     activity.offset =
-        ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).n();
+        ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
   }
 }

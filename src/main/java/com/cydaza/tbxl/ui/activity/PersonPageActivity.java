@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.easeuidemo.activity.ChatActivity;
+import com.bumptech.glide.Glide;
 import com.qoo.common.view.CircleImageView;
 import com.umeng.fb.example.proguard.FollowRequest;
 import com.umeng.fb.example.proguard.UserPageRequest;
@@ -20,7 +20,6 @@ import com.umeng.fb.example.proguard.ToastUtil;
 import com.umeng.fb.example.proguard.BaseRequest;
 import com.umeng.fb.example.proguard.ResultCode;
 import com.umeng.fb.example.proguard.EventBus;
-import com.umeng.fb.example.proguard.ImageLoader;
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.PersonPage;
 import com.cydaza.tbxl.model.User;
@@ -134,7 +133,7 @@ public class PersonPageActivity extends ToolbarActivity implements SwipeRefreshL
      */
     private void bindData() {
         // 头像
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(personPage.avatar)
                 .placeholder(R.mipmap.default_head)
                 .centerCrop()
@@ -314,7 +313,7 @@ public class PersonPageActivity extends ToolbarActivity implements SwipeRefreshL
             }
             case R.id.chatButton: { // 聊天
                 // Chat takes its id, display name and avatar from the loaded page.
-                Intent intent = new Intent(this, ChatActivity.class);
+                Intent intent = new Intent(this, SendMessageActivity.class);
                 intent.putExtra("userId", personPage.user_id);
                 intent.putExtra("toChatUsername", personPage.username);
                 intent.putExtra("toChatUserHeader", personPage.avatar);

@@ -16,9 +16,9 @@ class PhotoPickClickListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     PhotoPickerIntent intent = new PhotoPickerIntent(activity);
-    intent.a(1);
-    intent.a(true);
-    intent.b(true);
+    intent.setPhotoCount(1);
+    intent.setShowCamera(true);
+    intent.setShowGif(true);
     activity.startActivityForResult(intent, 1);
   }
 }

@@ -26,22 +26,21 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.qoo.common.view.CircleImageView;
-import com.umeng.fb.example.proguard.adx;
-import com.umeng.fb.example.proguard.aee;
-import com.umeng.fb.example.proguard.aef;
-import com.umeng.fb.example.proguard.afr;
-import com.umeng.fb.example.proguard.afw;
-import com.umeng.fb.example.proguard.afx;
-import com.umeng.fb.example.proguard.aga;
-import com.umeng.fb.example.proguard.agc;
-import com.umeng.fb.example.proguard.age;
+import com.bumptech.glide.Glide;
+import com.umeng.fb.example.proguard.AttentionRequest;
+import com.umeng.fb.example.proguard.CollectRequest;
+import com.umeng.fb.example.proguard.OnPostLongClickListener;
+import com.umeng.fb.example.proguard.PostActionListener;
+import com.umeng.fb.example.proguard.PostAdapter;
+import com.umeng.fb.example.proguard.PostCreateRequest;
+import com.umeng.fb.example.proguard.PraiseRequest;
+import com.umeng.fb.example.proguard.ReportRequest;
+import com.umeng.fb.example.proguard.SoftInputUtil;
+import com.umeng.fb.example.proguard.ThreadDetailRequest;
 import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.umeng.fb.example.proguard.LoadingDialog;
-import com.umeng.fb.example.proguard.ahi;
-import com.umeng.fb.example.proguard.ahj;
 import com.umeng.fb.example.proguard.PreferenceUtil;
 import com.umeng.fb.example.proguard.ToastUtil;
-import com.umeng.fb.example.proguard.bo;
 import com.umeng.fb.example.proguard.BaseRequest;
 import com.umeng.fb.example.proguard.ResultCode;
 import com.umeng.fb.example.proguard.EventBus;
@@ -62,7 +61,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
 	SwipeRefreshLayout swipeRefresh;
     RecyclerView recyclerView;
     List<PostInfo> postList;
-    adx adapter;
+    PostAdapter adapter;
     
     private LinearLayout commentLayout;
     private View headerView;
@@ -85,6 +84,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
   	
   	String token = "";
   	String postId = "";
+  	String postUserName;
     EditText commentInput;
     AlertDialog reportDialog;  
     AlertDialog moreDialog;
@@ -116,7 +116,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
     	recyclerView = (RecyclerView)findViewById(R.id.rv_post_detail);
     	swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.srl_post_detail);
     	recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-    	recyclerView.a(new DividerItemDecoration(this, 1));
+    	recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
     	commentLayout = (LinearLayout)findViewById(R.id.layout_comment);
     	headerView = View.inflate(this, R.layout.layout_header_post_detail, null); 
     	
@@ -129,7 +129,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
 		String currentUserJson = PreferenceUtil.getString(this, "strUser", "");
 		String currentToken = !currentUserJson.isEmpty() ? User.parse(currentUserJson).getToken() : "";
 		
-        afr request = new afr(currentToken, currentThreadId, "1"); 
+        ThreadDetailRequest request = new ThreadDetailRequest(currentToken, currentThreadId, "1"); 
         EventBus.getInstance().post(request);
         
         if (!webLoaded){
@@ -159,7 +159,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
   
         postList = new ArrayList<PostInfo>();
     	
-        a(R.drawable.ic_more_white_24dp, new View.OnClickListener() {
+        setLeftImageButton(R.drawable.ic_more_white_24dp, new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -168,24 +168,24 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
 		});
         
         setTitle("帖子详情");
-        adapter = new adx(this, postList);
-        adapter.a(new aee() {
+        adapter = new PostAdapter(this, postList);
+        adapter.setOnPostActionListener(new PostActionListener() {
 			
 			@Override
 			public void onClick(View view, int position) {
 				String thread_id = postList.get(position).thread_id; 
 				postId = postList.get(position).id;
-				agc request = new agc(thread_id,postId,token);
+				PraiseRequest request = new PraiseRequest(thread_id,postId,token);
                 EventBus.getInstance().post(request);
 				if(postList.get(position).praiseAction.equals("0")) {
-					adapter.a.get(position).praiseAction = "1";
-					adapter.a.get(position).praise_count = ""+(Integer.valueOf(adapter.a.get(position).praise_count) + 1);
+					adapter.posts.get(position).praiseAction = "1";
+					adapter.posts.get(position).praise_count = ""+(Integer.valueOf(adapter.posts.get(position).praise_count) + 1);
 				} else {
-					adapter.a.get(position).praiseAction = "0";
-					adapter.a.get(position).praise_count = ""+(Integer.valueOf(adapter.a.get(position).praise_count) - 1);
+					adapter.posts.get(position).praiseAction = "0";
+					adapter.posts.get(position).praise_count = ""+(Integer.valueOf(adapter.posts.get(position).praise_count) - 1);
 				}
 				// position + 1 because the header occupies the first row
-				adapter.c(position + 1);
+				adapter.notifyItemChanged(position + 1);
 				
 			}
 
@@ -216,26 +216,27 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
 				startActivity(intent);
 			}
 		});
-        adapter.a(new aef() {
+        adapter.setOnPostLongClickListener(new OnPostLongClickListener() {
 			
 			@Override
 			public void onLongClick(View view, int position) {
 				showMoreDialog();
 				postId = postList.get(position).id;
+				postUserName = postList.get(position).userInfo.getUsername();
 			}
 		});
         bindHeaderActions();
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // load the next page once the list comes to rest on its last item
                 if (newState == RecyclerView.SCROLL_STATE_IDLE 
-                		&& lastVisibleItem + 1 == adapter.a()
-                		&& adapter.a.size() >= 10) {
-                    adapter.b = true;
-                    adapter.c(postList.size() + 1);
+                		&& lastVisibleItem + 1 == adapter.getItemCount()
+                		&& adapter.posts.size() >= 10) {
+                    adapter.showFooter = true;
+                    adapter.notifyItemChanged(postList.size() + 1);
                     loadMore();
                 }
                 
@@ -244,25 +245,25 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).n();
+                lastVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition();
             }
         });  
     }
     
     final void loadMore() {
-    	adapter.b = true;
+    	adapter.showFooter = true;
     	loadingMore = true;
-    	adapter.e();
+    	adapter.notifyDataSetChanged();
     	if (detail._meta.currentPage < detail._meta.pageCount){
-        	afr request = new afr(token,threadId,"" + (detail._meta.currentPage + 1));
+        	ThreadDetailRequest request = new ThreadDetailRequest(token,threadId,"" + (detail._meta.currentPage + 1));
             EventBus.getInstance().post(request);
     	} else {
         	swipeRefresh.postDelayed(new Runnable() {
     			@Override
     			public void run() {
     				loadingMore = false;
-    		    	adapter.b = false;
-    		    	adapter.e();
+    		    	adapter.showFooter = false;
+    		    	adapter.notifyDataSetChanged();
     			}
     		}, 2000);
     	}
@@ -275,7 +276,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
     
     private void applyThreadTitle() {
     	
-    	a(detail.thread.title);
+    	setTitle(detail.thread.title);
     }
 
     private void bindHeader() {
@@ -293,7 +294,8 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
     	attentionIcon = (ImageView)headerView.findViewById(R.id.iv_header_attention);
     	attentionCount = (TextView)headerView.findViewById(R.id.tv_header_attention_count);
     	
-    	avatarView.setOnClickListener(this);   	  
+    	avatarView.setOnClickListener(this);
+    	forumView.setOnClickListener(this);   	  
     	webView = (WebView)headerView.findViewById(R.id.webView1);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -353,7 +355,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
 		if (!webLoaded)
            	webView.loadUrl(path);
         
-    	bo.a(this).a(detail.thread.avatar).a(R.drawable.ic_default).d().a(avatarView);
+    	Glide.with(this).load(detail.thread.avatar).placeholder(R.drawable.ic_default).dontAnimate().into(avatarView);
     	nameView.setText(detail.thread.username);
     	timeView.setText(detail.thread.updated_at);
     	forumView.setText("来自" + detail.thread.forum_name);
@@ -401,7 +403,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
     	shareLayout.setOnClickListener(this);
     	collectLayout.setOnClickListener(this);
     	attentionLayout.setOnClickListener(this);
-    	adapter.a(headerView);
+    	adapter.setHeaderView(headerView);
     }
     
     final void showMoreDialog() {
@@ -472,7 +474,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
 				String currentUserJson = PreferenceUtil.getString(PostDetailActivity.this, "strUser", "");
 				String currentToken = !currentUserJson.isEmpty() ? User.parse(currentUserJson).getToken() : "";
     	
-				aga request = new aga(currentToken,threadId, commentInput.getText().toString());
+				PostCreateRequest request = new PostCreateRequest(currentToken,threadId, commentInput.getText().toString());
                 EventBus.getInstance().post(request);
 			}
 		});
@@ -480,7 +482,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
         commentPopup.setFocusable(true);
         commentPopup.setBackgroundDrawable(new BitmapDrawable());
         commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        View decorLayout = getCurrentFocus();
+        View decorLayout = getWindow().getDecorView();
         if (decorLayout != null){
             commentPopup.showAtLocation(decorLayout, Gravity.BOTTOM, 0, 0);       	
         }
@@ -509,9 +511,9 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
         	runOnUiThread(new Runnable() {
         		public void run(){
         			ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
-        			layoutParams.height = ahi.a(PostDetailActivity.this, height) + 50;
+        			layoutParams.height = (int) (height * getResources().getDisplayMetrics().density) + 50;
         			webView.setLayoutParams(layoutParams);
-        			adapter.e();
+        			adapter.notifyDataSetChanged();
         		}
         	});
         }
@@ -519,28 +521,28 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
 
 	@Override
 	public void onResult(BaseRequest task) {
-		if (task instanceof afr) {
+		if (task instanceof ThreadDetailRequest) {
 			swipeRefresh.setRefreshing(false);
 			if (task.getResultCode() == ResultCode.OK) {
-				detail = ((afr)task).g();
+				detail = ((ThreadDetailRequest)task).getPostDetail();
 				if (loadingMore){
 					postList.addAll(detail.post);
 				} else {
 					postList = detail.post;
 				}
 				loadingMore = false;
-				adapter.b = false;
-				adapter.a = postList;
+				adapter.showFooter = false;
+				adapter.posts = postList;
     	    	bindHeader();
     	    	applyThreadTitle();
     	        bindHeaderActions();
-    	        adapter.e();
+    	        adapter.notifyDataSetChanged();
     	        swipeRefresh.setVisibility(View.VISIBLE);
 		    } else {
 		    	swipeRefresh.setVisibility(View.GONE);
 		    	ToastUtil.show(this, task.getErrorMessage());
 		    }
-		} else if (task instanceof afx) {
+		} else if (task instanceof AttentionRequest) {
 		    if (task.getResultCode() == ResultCode.OK) {
 		    	if(detail.thread.attentionAction.equals("1")) {
 		    		attentionIcon.setImageResource(R.drawable.ic_post_attention_clicked);
@@ -552,12 +554,12 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
 		    } else {
 		    	attentionIcon.setImageResource(R.drawable.ic_post_attention);	
 		    	ToastUtil.show(this, task.getErrorMessage());		    }
-		} else if (task instanceof afw) {
+		} else if (task instanceof CollectRequest) {
 			if (task.getResultCode() != ResultCode.OK) {
 		    	ToastUtil.show(this, task.getErrorMessage());
 		    }
 			
-		} else if (task instanceof aga) {
+		} else if (task instanceof PostCreateRequest) {
 			if (task.getResultCode() == ResultCode.OK) {
 				ToastUtil.show(this, "评论成功");
 				this.onRefresh();
@@ -565,7 +567,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
 		    } else {
 		    	ToastUtil.show(this, task.getErrorMessage());
 		    }
-		} else if (task instanceof age) {
+		} else if (task instanceof ReportRequest) {
 			if (task.getResultCode() == ResultCode.OK) {
 				ToastUtil.show(this, "举报成功");
 				reportDialog.dismiss();
@@ -598,7 +600,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
 		    		this.collectCount.setText(detail.thread.collect_count);
 		    	}
 
-				afw request = new afw(token,detail.thread.id);
+				CollectRequest request = new CollectRequest(token,detail.thread.id);
 		        EventBus.getInstance().post(request);
 			}
 			break;
@@ -625,7 +627,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
 		    		attentionCount.setText(detail.thread.attention_count);
 		    	}
 		    Log.e("PostDetailActivity", "thread_id=="+threadId);
-			afx request = new afx(token,threadId);
+			AttentionRequest request = new AttentionRequest(token,threadId);
 	        EventBus.getInstance().post(request);
 			}
 			break;
@@ -636,39 +638,46 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
     	    startActivity(intent);
 			}
 			break;
+		case R.id.tv_forum_name:
+			{
+			Intent intent = new Intent(PostDetailActivity.this, SufferersCircleActivity.class);
+			intent.putExtra("forum_id", detail.thread.forum_id);
+			startActivity(intent);
+			}
+			break;
 		case R.id.layout_comment:
 			showCommentPopup();
-			ahj.a(this);
+			SoftInputUtil.show(this);
 			break;
 		case R.id.tv_comment_cancel:
 			commentPopup.dismiss();
 			break;
 	    case R.id.tv_porn:{
-	    		age request = new age(token,threadId,"1");
+	    		ReportRequest request = new ReportRequest(token,threadId,"1");
 	            EventBus.getInstance().post(request);
 	    }
 			break;
 	    case R.id.tv_violence:
 	    	{
-	    		age request = new age(token,threadId,"2");
+	    		ReportRequest request = new ReportRequest(token,threadId,"2");
 	            EventBus.getInstance().post(request);
 	    	}
 			break;
 	    case R.id.tv_fake:
 	    	{
-	    		age request = new age(token,threadId,"3");
+	    		ReportRequest request = new ReportRequest(token,threadId,"3");
 	            EventBus.getInstance().post(request);
 	    	}
 			break;
 	    case R.id.tv_harassment:
 	    	{
-	    		age request = new age(token,threadId,"4");
+	    		ReportRequest request = new ReportRequest(token,threadId,"4");
 	            EventBus.getInstance().post(request);
 	    	}
 			break;
 	    case R.id.tv_advertisement:
 	    	{
-	    		age request = new age(token,threadId,"5");
+	    		ReportRequest request = new ReportRequest(token,threadId,"5");
 	            EventBus.getInstance().post(request);
 	    	}
 			break;
@@ -687,6 +696,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
 	    	Intent i = new Intent(PostDetailActivity.this, CommentReplyActivity.class);
 	    	i.putExtra("thread_id", threadId);
 	    	i.putExtra("post_id", postId);
+	    	i.putExtra("postUserName", postUserName);
 	    	startActivity(i);
 	    	}
 	    	break;

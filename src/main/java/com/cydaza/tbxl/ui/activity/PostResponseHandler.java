@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.umeng.fb.example.proguard.ToastUtil;
-import com.umeng.fb.example.proguard.aij;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ class PostResponseHandler extends JsonHttpResponseHandler {
   }
 
   @Override
-  public void onSuccess(int statusCode, aij[] headers, JSONObject response) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
     // code stays 0 when parsing fails, so a malformed reply takes the error branch.
     int code = 0;
     try {
@@ -47,7 +47,7 @@ class PostResponseHandler extends JsonHttpResponseHandler {
   }
 
   @Override
-  public void onFailure(int statusCode, aij[] headers, Throwable throwable,
+  public void onFailure(int statusCode, Header[] headers, Throwable throwable,
       JSONObject errorResponse) {
     // errorResponse may be null; concatenation then prints "null".
     ToastUtil.show(activity, "发帖失败");

@@ -82,6 +82,7 @@ public class RegisterActivity extends ToolbarActivity implements View.OnClickLis
         registerButton.setOnClickListener(this);
         agreementLink.setOnClickListener(this);
         sendCodeButton.setOnClickListener(new GetVerifyCodeClickListener(this));
+        phoneInput.addTextChangedListener(phoneTextWatcher);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.umeng.fb.example.proguard.ToastUtil;
-import com.umeng.fb.example.proguard.aij;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ class RegisterResponseHandler extends JsonHttpResponseHandler {
   }
 
   @Override
-  public void onSuccess(int statusCode, aij[] headers, JSONObject response) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
     // code stays 0 when parsing fails, so a malformed reply takes the error branch; msg stays
     // empty if it could not be read.
     int code = 0;
@@ -50,7 +50,7 @@ class RegisterResponseHandler extends JsonHttpResponseHandler {
   }
 
   @Override
-  public void onFailure(int statusCode, aij[] headers, Throwable throwable,
+  public void onFailure(int statusCode, Header[] headers, Throwable throwable,
       JSONObject errorResponse) {
     // Transport failures close the dialog and show a generic network message.
     activity.progressDialog.dismiss();

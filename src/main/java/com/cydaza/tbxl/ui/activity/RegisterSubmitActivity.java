@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.qoo.common.view.CircleImageView;
-import com.umeng.fb.example.proguard.agd;
+import com.umeng.fb.example.proguard.RegisterRequest2;
 import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.umeng.fb.example.proguard.ToastUtil;
 import com.umeng.fb.example.proguard.BaseRequest;
@@ -109,18 +109,18 @@ public class RegisterSubmitActivity extends ToolbarActivity {
     @TargetApi(23)
     final void openPhotoPicker() {
         PhotoPickerIntent intent = new PhotoPickerIntent(this);
-        intent.a(1);
-        intent.a(true);
-        intent.b(true);
+        intent.setPhotoCount(1);
+        intent.setShowCamera(true);
+        intent.setShowGif(true);
         // Request code 0 is the one onActivityResult checks to pick up the chosen photo.
         startActivityForResult(intent, 0);
     }
 
     @Override
     public void onResult(BaseRequest request) {
-        if (request instanceof agd) {
+        if (request instanceof RegisterRequest2) {
             if (request.getResultCode() == ResultCode.OK) {
-                ToastUtil.show(this, ((agd) request).g().toString());
+                ToastUtil.show(this, ((RegisterRequest2) request).getUser().toString());
             } else {
                 Log.d("RegisterSubmitActivity", "注册失败" + request.getErrorMessage());
                 ToastUtil.show(this, request.getErrorMessage());

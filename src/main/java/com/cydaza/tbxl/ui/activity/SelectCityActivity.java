@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.umeng.fb.example.proguard.aeh;
+import com.umeng.fb.example.proguard.CityAdapter;
 import com.umeng.fb.example.proguard.ToolbarActivity;
-import com.umeng.fb.example.proguard.aib;
+import com.umeng.fb.example.proguard.DecorationBuilder;
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.Region;
 
@@ -21,7 +21,7 @@ public class SelectCityActivity extends ToolbarActivity {
     Region province;
     List<Region.City> cities = null;
     private RecyclerView cityList;
-    private aeh cityAdapter;
+    private CityAdapter cityAdapter;
 
     private void bindViews() {
         showBackButton();
@@ -29,13 +29,13 @@ public class SelectCityActivity extends ToolbarActivity {
         cityList = (RecyclerView) findViewById(R.id.city_list);
         cityList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
                 false));
-        cityList.a(
-                new aib(this)
-                        .a(Color.rgb(220, 226, 228))
-                        .b(R.dimen.auth_success_line_height,
+        cityList.addItemDecoration(
+                new DecorationBuilder(this)
+                        .color(Color.rgb(220, 226, 228))
+                        .marginResId(R.dimen.auth_success_line_height,
                                 R.dimen.auth_success_line_height)
-                        .c(2131230829)
-                        .b());
+                        .sizeResId(2131230829)
+                        .build());
     }
 
     private void initData() {
@@ -43,8 +43,8 @@ public class SelectCityActivity extends ToolbarActivity {
         // Only the List type is checked by this cast. Elements are cast to Region.City when they
         // are read.
         cities = (List<Region.City>) getIntent().getSerializableExtra("city");
-        cityAdapter = new aeh(this, cities);
-        cityAdapter.a(new SelectCityClickListener(this));
+        cityAdapter = new CityAdapter(this, cities);
+        cityAdapter.setOnCityClickListener(new SelectCityClickListener(this));
         cityList.setAdapter(cityAdapter);
     }
 

@@ -4,21 +4,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.umeng.fb.example.proguard.aej;
+import com.umeng.fb.example.proguard.OnCityClickListener;
 
 import java.io.Serializable;
 
 /**
  * Returns the chosen province and city to EditMyInfoActivity in a bundle under "select".
  */
-class SelectCityClickListener implements aej {
+class SelectCityClickListener implements OnCityClickListener {
   final SelectCityActivity activity;
 
   SelectCityClickListener(SelectCityActivity activity) {
     this.activity = activity;
   }
 
-  @Override public void a(View view, int position) {
+  @Override public void onCityClick(View view, int position) {
     Bundle bundle = new Bundle();
     bundle.putSerializable("province", activity.province);
     bundle.putSerializable("city", (Serializable) activity.cities.get(position));

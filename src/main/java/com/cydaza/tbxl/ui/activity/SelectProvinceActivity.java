@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.umeng.fb.example.proguard.ael;
-import com.umeng.fb.example.proguard.afs;
+import com.umeng.fb.example.proguard.RegionAdapter;
+import com.umeng.fb.example.proguard.RegionConfigRequest;
 import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.umeng.fb.example.proguard.ToastUtil;
-import com.umeng.fb.example.proguard.aib;
+import com.umeng.fb.example.proguard.DecorationBuilder;
 import com.umeng.fb.example.proguard.BaseRequest;
 import com.umeng.fb.example.proguard.ResultCode;
 import com.umeng.fb.example.proguard.EventBus;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class SelectProvinceActivity extends ToolbarActivity {
     List<Region> provinces;
-    private ael provinceAdapter;
+    private RegionAdapter provinceAdapter;
     private RecyclerView provinceList;
 
     private void bindViews() {
@@ -34,33 +34,33 @@ public class SelectProvinceActivity extends ToolbarActivity {
         provinceList = (RecyclerView) findViewById(R.id.provinces_list);
         provinceList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
                 false));
-        provinceList.a(
-                new aib(this)
-                        .a(Color.rgb(220, 226, 228))
-                        .b(R.dimen.auth_success_line_height,
+        provinceList.addItemDecoration(
+                new DecorationBuilder(this)
+                        .color(Color.rgb(220, 226, 228))
+                        .marginResId(R.dimen.auth_success_line_height,
                                 R.dimen.auth_success_line_height)
-                        .c(2131230829)
-                        .b());
+                        .sizeResId(2131230829)
+                        .build());
     }
 
     private void initData() {
         // The adapter starts with an empty list so the screen can render before the response
         // arrives.
         provinces = new ArrayList<>();
-        provinceAdapter = new ael(this, provinces);
-        provinceAdapter.a(new SelectProvinceClickListener(this));
+        provinceAdapter = new RegionAdapter(this, provinces);
+        provinceAdapter.setOnRegionClickListener(new SelectProvinceClickListener(this));
         provinceList.setAdapter(provinceAdapter);
     }
 
     @Override
     public void onResult(BaseRequest request) {
-        if (request instanceof afs) {
+        if (request instanceof RegionConfigRequest) {
             if (request.getResultCode() == ResultCode.OK) {
                 // The response list replaces the adapter's list field directly, and the adapter is
                 // then told to refresh.
-                provinces = ((afs) request).g();
-                provinceAdapter.a = provinces;
-                provinceAdapter.e();
+                provinces = ((RegionConfigRequest) request).getRegions();
+                provinceAdapter.regions = provinces;
+                provinceAdapter.notifyDataSetChanged();
             } else {
                 // On failure the list keeps whatever it showed before.
                 ToastUtil.show(this, "获取地区数据失败");
@@ -75,7 +75,7 @@ public class SelectProvinceActivity extends ToolbarActivity {
         // Registered here and unregistered in onDestroy. The request is handed off only after this
         // registration.
         EventBus.getInstance().register(this);
-        afs regionRequest = new afs();
+        RegionConfigRequest regionRequest = new RegionConfigRequest();
         EventBus.getInstance().post(regionRequest);
         bindViews();
         initData();

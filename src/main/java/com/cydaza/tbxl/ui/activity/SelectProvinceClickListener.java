@@ -3,21 +3,21 @@ package com.cydaza.tbxl.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.umeng.fb.example.proguard.aen;
+import com.umeng.fb.example.proguard.OnRegionClickListener;
 
 import java.io.Serializable;
 
 /**
  * Opens the city picker for the tapped province, passing the province and its city list.
  */
-class SelectProvinceClickListener implements aen {
+class SelectProvinceClickListener implements OnRegionClickListener {
   final SelectProvinceActivity activity;
 
   SelectProvinceClickListener(SelectProvinceActivity activity) {
     this.activity = activity;
   }
 
-  @Override public void a(View view, int position) {
+  @Override public void onRegionClick(View view, int position) {
     Intent intent = new Intent(activity, SelectCityActivity.class);
     intent.putExtra("province", (Serializable) activity.provinces.get(position));
     // The cast fails at runtime if cityList is not Serializable.

@@ -27,7 +27,8 @@ public class SendMessageActivity extends ToolbarActivity {
         chatFragment = new ChatFragment();
         Bundle args = new Bundle();
         args.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
-        args.putString("userId", "c");
+        userId = getIntent().getStringExtra(EaseConstant.EXTRA_USER_ID);
+        args.putString("userId", userId);
         chatFragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
     }

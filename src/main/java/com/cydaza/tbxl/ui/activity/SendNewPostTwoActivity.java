@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.umeng.fb.example.proguard.ToolbarActivity;
-import com.umeng.fb.example.proguard.zt;
+import com.umeng.fb.example.proguard.BitmapUtil;
 import com.cydaza.tbxl.R;
 
 import java.io.File;
@@ -46,11 +46,11 @@ public class SendNewPostTwoActivity extends ToolbarActivity {
         RequestParams params = new RequestParams();
         try {
             if (!imagePath.isEmpty()) {
-                // The picked image goes through zt into a fixed cache file, image_0.jpg, which
+                // The picked image goes through BitmapUtil into a fixed cache file, image_0.jpg, which
                 // each publish overwrites. That file is uploaded, not the original.
                 String imagePath2 = getCacheDir() + File.separator + "image_0.jpg";
-                Bitmap bitmap = zt.a(imagePath, 1024, 1024);
-                zt.a(bitmap, imagePath2);
+                Bitmap bitmap = BitmapUtil.decodeFile(imagePath, 1024, 1024);
+                BitmapUtil.saveJpeg(bitmap, imagePath2);
                 File image0 = new File(imagePath2);
                 params.put("upfile", image0);
             }
@@ -107,8 +107,8 @@ public class SendNewPostTwoActivity extends ToolbarActivity {
                 // Only the first selected photo is kept.
                 imagePath = photos.get(0);
                 if (imagePath != null) {
-                    com.umeng.fb.example.proguard.bo.a(this).a(imagePath).d().
-                            a(R.mipmap.photo_default).a(photoView);
+                    com.bumptech.glide.Glide.with(this).load(imagePath).dontAnimate().
+                            placeholder(R.mipmap.photo_default).into(photoView);
                 }
                 // Both views become visible whenever at least one photo came back.
                 for (String photo : photos) {

@@ -18,10 +18,10 @@ import com.umeng.fb.example.proguard.ForumRequest2;
 import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.umeng.fb.example.proguard.PreferenceUtil;
 import com.umeng.fb.example.proguard.ToastUtil;
-import com.umeng.fb.example.proguard.ImageHelper;
 import com.umeng.fb.example.proguard.BaseRequest;
 import com.umeng.fb.example.proguard.ResultCode;
 import com.umeng.fb.example.proguard.EventBus;
+import com.bumptech.glide.Glide;
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.Forums;
 import com.cydaza.tbxl.model.User;
@@ -57,7 +57,7 @@ public class SufferersCircleActivity extends ToolbarActivity implements
         setLeftImageButton(2130903091, new NewPostClickListener(this));
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
-        refreshLayout.setColorSchemeColors(2131427456,
+        refreshLayout.setColorSchemeResources(2131427456,
                 2131427457,
                 2131427458,
                 2131427459);
@@ -69,13 +69,13 @@ public class SufferersCircleActivity extends ToolbarActivity implements
         recyclerView.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL,
                 false));
-        recyclerView.a(new DividerItemDecoration(this,
+        recyclerView.addItemDecoration(new DividerItemDecoration(this,
                 LinearLayoutManager.VERTICAL));
         // The header is built and given to the adapter before the adapter is set on the list.
         initHeaderView();
         adapter.setOnForumClickListener(new SufferersItemClickListener(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new SufferersScrollListener(this));
+        recyclerView.addOnScrollListener(new SufferersScrollListener(this));
     }
     
     /**
@@ -91,7 +91,7 @@ public class SufferersCircleActivity extends ToolbarActivity implements
     final void loadMore() {
         adapter.showFooter = true;
         loading = true;
-        adapter.e();
+        adapter.notifyDataSetChanged();
         if (forum._meta.currentPage < forum._meta.pageCount) {
             User user = null;
             // An empty stored string means no user is saved; the logout receiver writes "" under
@@ -137,7 +137,7 @@ public class SufferersCircleActivity extends ToolbarActivity implements
      */
     private void bindForumInfo() {
         setTitle(forum.forum.forum_name);
-        ImageHelper.a(this).a(forum.forum.forum_icon).a(forumIcon);
+        Glide.with(this).load(forum.forum.forum_icon).into(forumIcon);
         forumName.setText(forum.forum.forum_name);
         followCount.setText(forum.forum.follow_count + "");
         // Only 1 counts as followed; any other value shows the follow label.
@@ -181,7 +181,7 @@ public class SufferersCircleActivity extends ToolbarActivity implements
                 adapter.showFooter = false;
                 refreshLayout.setRefreshing(false);
                 bindForumInfo();
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
             else {
                 refreshLayout.setRefreshing(false);

@@ -3,12 +3,12 @@ package com.cydaza.tbxl.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.umeng.fb.example.proguard.aes;
+import com.umeng.fb.example.proguard.OnForumClickListener;
 
 /**
  * One listener for the thread list: a opens the thread and b opens its author's page.
  */
-class SufferersItemClickListener implements aes {
+class SufferersItemClickListener implements OnForumClickListener {
   Intent intent;
 
   final SufferersCircleActivity activity;
@@ -17,14 +17,14 @@ class SufferersItemClickListener implements aes {
     this.activity = activity;
   }
 
-  @Override public void a(View view, int position) {
+  @Override public void onForumClick(View view, int position) {
     intent = new Intent(activity, PostDetailActivity.class);
     // position indexes items directly, so the list must match the rows shown.
     intent.putExtra("thread_id", activity.items.get(position).id);
     activity.startActivity(intent);
   }
 
-  @Override public void b(View view, int position) {
+  @Override public void onAvatarClick(View view, int position) {
     intent = new Intent(activity, PersonPageActivity.class);
     intent.putExtra("user_id", activity.items.get(position).user_id);
     activity.startActivity(intent);

@@ -12,7 +12,7 @@ class SufferersRefreshTask implements Runnable {
 
   @Override public void run() {
     activity.loading = false;
-    activity.adapter.loadingMore = false;
-    activity.adapter.e();
+    activity.adapter.showFooter = false;
+    activity.adapter.notifyDataSetChanged();
   }
 }

@@ -20,11 +20,11 @@ class SufferersScrollListener extends RecyclerView.OnScrollListener {
     // A first page under 10 items is taken as complete, so reaching its end never triggers a
     // fetch.
     if (newState == RecyclerView.SCROLL_STATE_IDLE
-        && activity.count + 1 == activity.adapter.a()
-        && activity.adapter.items.size() >= 10) {
+        && activity.count + 1 == activity.adapter.getItemCount()
+        && activity.adapter.forums.size() >= 10) {
       // The flag is raised before the fetch, and SufferersRefreshTask clears it again.
-      activity.adapter.loadingMore = true;
-      activity.adapter.c(activity.items.size() + 1);
+      activity.adapter.showFooter = true;
+      activity.adapter.notifyItemChanged(activity.items.size() + 1);
       activity.loadMore();
     }
   }
@@ -33,6 +33,6 @@ class SufferersScrollListener extends RecyclerView.OnScrollListener {
     super.onScrolled(recyclerView, dx, dy);
     // count is refreshed on every scroll event, so the idle check reads the latest value.
     activity.count =
-        ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).n();
+        ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
   }
 }

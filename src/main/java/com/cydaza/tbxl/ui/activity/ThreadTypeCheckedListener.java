@@ -18,13 +18,13 @@ class ThreadTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
     // Any other id leaves threadType unchanged; values are strings because they travel as intent
     // extras.
     switch (checkedId) {
-      case R.id.part:
+      case R.id.new_post_type_one:
         activity.threadType = "1";
         break;
-      case R.id.filter:
+      case R.id.new_post_type_two:
         activity.threadType = "2";
         break;
-      case R.id.hospital:
+      case R.id.new_post_type_three:
         activity.threadType = "3";
         break;
     }

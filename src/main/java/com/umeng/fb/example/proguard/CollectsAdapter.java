@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.cydaza.tbxl.model.CollectsBean;
 
 import java.util.List;
@@ -52,7 +53,7 @@ public class CollectsAdapter extends RecyclerView.Adapter {
      */
     public void bindHolder(CollectsViewHolder holder, int position) {
         if (items.size() > 0) {
-            ImageLoader.with(context).load(items.get(position).userInfo.getAvatar()).placeholder(2130903052).dontAnimate().into(holder.avatar);
+            Glide.with(context).load(items.get(position).userInfo.getAvatar()).placeholder(2130903052).dontAnimate().into(holder.avatar);
             holder.name.setText(items.get(position).userInfo.getUsername());
             holder.title.setText(items.get(position).title);
             holder.date.setText(items.get(position).created_at);

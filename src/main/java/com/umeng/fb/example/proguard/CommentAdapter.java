@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.cydaza.tbxl.model.CommentBean.Comment;
 
 import java.util.List;
@@ -46,11 +47,11 @@ public class CommentAdapter extends RecyclerView.Adapter {
 		// Fields are filled only for a non-empty list, and the listener below is attached either
 		// way.
 		if (comments.size() > 0) {
-			bo.b(context)
-					.a(comments.get(position).userInfo.avatar)
-					.a(2130903052)
-					.d()
-					.a(holder.avatarView);
+			Glide.with(context)
+					.load(comments.get(position).userInfo.avatar)
+					.placeholder(2130903052)
+					.dontAnimate()
+					.into(holder.avatarView);
 			holder.usernameView.setText(comments.get(position).userInfo.username);
 			holder.titleView.setText(comments.get(position).thread_title);
 			holder.timeView.setText(comments.get(position).created_at);

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CommentAvatarClickListener implements View.OnClickListener {
     final int position;
-    final CommentAdapter owner;
+    final CommentAdapter2 owner;
 
-    CommentAvatarClickListener(CommentAdapter owner, int position) {
+    CommentAvatarClickListener(CommentAdapter2 owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CommentForumClickListener implements View.OnClickListener {
     final int position;
-    final CommentAdapter owner;
+    final CommentAdapter2 owner;
 
-    CommentForumClickListener(CommentAdapter owner, int position) {
+    CommentForumClickListener(CommentAdapter2 owner, int position) {
         this.owner = owner;
         this.position = position;
     }

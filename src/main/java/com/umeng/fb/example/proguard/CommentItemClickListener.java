@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CommentItemClickListener implements View.OnClickListener {
     final int position;
-    final CommentAdapter owner;
+    final CommentAdapter2 owner;
 
-    CommentItemClickListener(CommentAdapter owner, int position) {
+    CommentItemClickListener(CommentAdapter2 owner, int position) {
         this.owner = owner;
         this.position = position;
     }

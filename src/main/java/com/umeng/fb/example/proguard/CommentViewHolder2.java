@@ -12,7 +12,7 @@ import com.cydaza.tbxl.R;
  * Reuses the feed row ids. name sits in feed_item_title and title sits in feed_item_subtitle.
  */
 public class CommentViewHolder2 extends RecyclerView.ViewHolder {
-    final CommentAdapter adapter;
+    final CommentAdapter2 adapter;
     CircleImageView avatar;
     ImageView icon;
     TextView name;
@@ -24,7 +24,7 @@ public class CommentViewHolder2 extends RecyclerView.ViewHolder {
     TextView extraText;
     TextView extraLabel;
 
-    public CommentViewHolder2(CommentAdapter adapter, View view) {
+    public CommentViewHolder2(CommentAdapter2 adapter, View view) {
         super(view);
         this.adapter = adapter;
 

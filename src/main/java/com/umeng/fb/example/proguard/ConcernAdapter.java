@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.cydaza.tbxl.model.ConcernBean;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class ConcernAdapter extends RecyclerView.Adapter {
      * getItemCount. userInfo and thread_type must be non-null.
      */
     public void bindHolder(ConcernViewHolder holder, int position) {
-        ImageLoader.with(context).load(concerns.get(position).userInfo.getAvatar()).placeholder(2130903052).dontAnimate().into(holder.avatar);
+        Glide.with(context).load(concerns.get(position).userInfo.getAvatar()).placeholder(2130903052).dontAnimate().into(holder.avatar);
         holder.name.setText(concerns.get(position).userInfo.getUsername());
         holder.title.setText(concerns.get(position).title);
         holder.date.setText(concerns.get(position).created_at);

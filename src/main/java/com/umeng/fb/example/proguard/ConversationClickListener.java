@@ -2,7 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import android.content.Intent;
 
-import com.example.easeuidemo.activity.ChatActivity;
+import com.cydaza.tbxl.ui.activity.SendMessageActivity;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.ui.EaseConversationListFragment;
 
@@ -19,6 +19,6 @@ class ConversationClickListener implements EaseConversationListFragment.EaseConv
 
     @Override
     public void onListItemClicked(EMConversation conversation) {
-        fragment.startActivity(new Intent(fragment.getActivity(), ChatActivity.class).putExtra("userId", conversation.getUserName()));
+        fragment.startActivity(new Intent(fragment.getActivity(), SendMessageActivity.class).putExtra("userId", conversation.getUserName()));
     }
 }

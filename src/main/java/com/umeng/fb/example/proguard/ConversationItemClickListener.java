@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.example.easeuidemo.activity.ChatActivity;
+import com.cydaza.tbxl.ui.activity.SendMessageActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.cydaza.tbxl.R;
@@ -29,7 +29,7 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
             Toast.makeText(fragment.getActivity(), R.string.Cant_chat_with_yourself, Toast.LENGTH_SHORT).show();
         } else {
             // 进入聊天页面
-            Intent intent = new Intent(fragment.getActivity(), ChatActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), SendMessageActivity.class);
             if (conversation.isGroup()) {
                 if (conversation.getType() == EMConversation.EMConversationType.ChatRoom) {
                     intent.putExtra("chatType", 3);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.Discover;
 import com.cydaza.tbxl.model.User;
@@ -26,7 +27,7 @@ import java.util.List;
 public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener{
 
     SliderLayout slider;
-    private ob textSliderView;
+    private TextSliderView textSliderView;
 
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -34,6 +35,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
     private DiscoverAdapter adapter;
     List<Discover> discovers;
+    List<Discover> sliders = new ArrayList<>();
 
     private User user;
     ListDivider listDivider;
@@ -52,13 +54,17 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
         recyclerView.setAdapter(adapter);
 
-        slider.c();
-        // Adds three identical sample slides on each call.
-        for (int i = 0; i < 3; i++) {
-            textSliderView = new ob(getActivity());
-            textSliderView.a("").a(R.drawable.list_sample_pict);
-            textSliderView.a(new SliderClickListener(this));
-            slider.a(textSliderView);
+        setupSlider();
+    }
+
+    /** One slide per recommended thread of the latest result. */
+    private void setupSlider() {
+        slider.removeAllSliders();
+        for (int i = 0; i < sliders.size(); i++) {
+            textSliderView = new TextSliderView(getActivity());
+            textSliderView.description(sliders.get(i).title).image(R.drawable.list_sample_pict);
+            textSliderView.setOnSliderClickListener(new SliderClickListener(this));
+            slider.addSlider(textSliderView);
         }
     }
 
@@ -73,11 +79,11 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
         // onCreateView is not set up twice.
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-            recyclerView.a(listDivider);
+            recyclerView.addItemDecoration(listDivider);
 
         }
 
-        refreshLayout.setColorSchemeColors(R.color.red_permanent, R.color.orange_permanent, R.color.yellow_permanent, R.color.green_permanent);
+        refreshLayout.setColorSchemeResources(R.color.red_permanent, R.color.orange_permanent, R.color.yellow_permanent, R.color.green_permanent);
     }
 
 
@@ -94,7 +100,9 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
             if(task.getResultCode() == ResultCode.OK) {//操作成功
                 discovers = ((DiscoverRequest)task).getDiscovers();
                 adapter.discovers = discovers;
-                adapter.e();
+                adapter.notifyDataSetChanged();
+                sliders = ((DiscoverRequest)task).getSliders();
+                setupSlider();
                 refreshLayout.setRefreshing(false);
             }else {//操作失败
                 refreshLayout.setRefreshing(false);
@@ -108,8 +116,8 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
         super.onCreate(savedInstanceState);
         Log.d("DiscoverFragment", "onCreate");
         listDivider = new DecorationBuilder(getActivity())
-                .setColor(Color.WHITE)
-                .setHeightRes(R.dimen.default_divider_height)
+                .color(Color.WHITE)
+                .sizeResId(R.dimen.default_divider_height)
                 .build();
 
         // Created here, before any view, so the size check in onResume never sees null.
@@ -174,7 +182,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onStop() {
         Log.d("DiscoverFragment", "onStop");
-        slider.b();
+        slider.stopAutoCycle();
         super.onStop();
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.cydaza.tbxl.model.DynamicsBean;
 
 import java.util.List;
@@ -64,11 +65,11 @@ public class DynamicsAdapter extends RecyclerView.Adapter {
 	public void bindHolder(DynamicsViewHolder holder, final int position) {
 		// The footer row has no item behind it, so nothing is bound and no listener is attached.
 		if (getItemViewType(position) != 0) {
-			bo.b(context)
-					.a(items.get(position).userInfo.getAvatar())
-					.a(2130903052)
-					.d()
-					.a(holder.avatarView);
+			Glide.with(context)
+					.load(items.get(position).userInfo.getAvatar())
+					.placeholder(2130903052)
+					.dontAnimate()
+					.into(holder.avatarView);
 			holder.nameView.setText(items.get(position).userInfo.getUsername());
 			holder.titleView.setText(items.get(position).thread.title);
 			holder.timeView.setText(items.get(position).created_at);

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import com.bumptech.glide.Glide;
 
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.Forums;
@@ -72,7 +73,7 @@ public class ForumAdapter extends RecyclerView.Adapter {
      */
     public void setHeaderView(View view) {
         headerView = view;
-        d(0);
+        notifyItemChanged(0);
     }
 
     OnForumClickListener forumClickListener;
@@ -91,7 +92,7 @@ public class ForumAdapter extends RecyclerView.Adapter {
             return;
         }
         // Position 1 binds forums[0] because the leading slot shifts every index by one.
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(forums.get(position - 1).userInfo.avatar)
                 .dontAnimate()
                 .placeholder(R.drawable.hsp_default_avatar)

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.cydaza.tbxl.model.MyFriendsBean.Friend;
 
 import java.util.List;
@@ -45,11 +46,11 @@ public class FriendAdapter extends RecyclerView.Adapter {
 	public void bindHolder(FriendViewHolder holder, final int position) {
 		// Guards against both a null and an empty list. The listener below is attached regardless.
 		if (friends != null && friends.size() > 0) {
-			bo.b(context)
-					.a(friends.get(position).userInfo.avatar)
-					.a(2130903052)
-					.d()
-					.a(holder.avatarView);
+			Glide.with(context)
+					.load(friends.get(position).userInfo.avatar)
+					.placeholder(2130903052)
+					.dontAnimate()
+					.into(holder.avatarView);
 			holder.nameView.setText(friends.get(position).userInfo.username);
 			holder.locationView.setText(friends.get(position).location);
 			// An empty signature shows fixed fallback text instead of a blank line.

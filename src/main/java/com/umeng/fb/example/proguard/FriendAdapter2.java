@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.Friends;
 
@@ -73,7 +75,7 @@ public class FriendAdapter2 extends RecyclerView.Adapter {
         if (getItemViewType(position) == 0) {
             return;
         }
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(friends.get(position).avatar)
                 .dontAnimate()
                 .placeholder(R.drawable.hsp_default_avatar)

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.cydaza.tbxl.model.MyFriendsBean;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class FriendsAdapter extends RecyclerView.Adapter {
      */
     public void bindHolder(FriendViewHolder2 holder, int position) {
         if (friends != null && friends.size() > 0) {
-            ImageLoader.with(context).load(friends.get(position).userInfo.avatar).placeholder(2130903052).dontAnimate().into(holder.avatar);
+            Glide.with(context).load(friends.get(position).userInfo.avatar).placeholder(2130903052).dontAnimate().into(holder.avatar);
             holder.name.setText(friends.get(position).userInfo.username);
             holder.location.setText(friends.get(position).location);
             // An empty signature shows the placeholder text instead of a blank line.

@@ -50,15 +50,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void setupContent() {
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-            recyclerView.a(divider);
+            recyclerView.addItemDecoration(divider);
+            // 监听滚动事件, 当用户滚动到底部时, 请求更多数据
+            recyclerView.addOnScrollListener(new HomeScrollListener(this));
         }
 
         adapter.setItemListener(new HomeItemClickListener(this));
 
         recyclerView.setAdapter(adapter);
-
-        // 监听滚动事件, 当用户滚动到底部时, 请求更多数据
-        recyclerView.a(new HomeScrollListener(this));
 
     }
 
@@ -69,7 +68,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         recyclerView = (RecyclerView) view.findViewById(R.id.pull_list);
         emptyView = (TextView)view.findViewById(R.id.empty_view);
 
-        refreshLayout.setColorSchemeColors(R.color.red_permanent, R.color.orange_permanent, R.color.yellow_permanent, R.color.green_permanent);
+        refreshLayout.setColorSchemeResources(R.color.red_permanent, R.color.orange_permanent, R.color.yellow_permanent, R.color.green_permanent);
     }
 
 
@@ -85,7 +84,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (bean == null) {
             adapter.showFooter = false;
             // 进行通知，刷新刚才出现的更多区域
-            adapter.c(posts.size() + 1);
+            adapter.notifyItemChanged(posts.size() + 1);
         } else if (bean._meta.pageCount > bean._meta.currentPage) {
             // Set before posting so onResult appends instead of replacing.
             loadingMore = true;
@@ -142,14 +141,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                 adapter.posts = posts;
                 adapter.showFooter = false;
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 loadingMore = false;
 
             }else {//操作失败
                 // Cleared so a later result is not appended.
                 loadingMore = false;
                 adapter.showFooter = false;
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 refreshLayout.setRefreshing(false);
             }
         }
@@ -165,8 +164,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         EventBus.getInstance().register(this);
 
         divider = new DecorationBuilder(getActivity())
-                .setColor(Color.rgb(209, 217, 220))
-                .setHeightRes(R.dimen.home_divider_height)
+                .color(Color.rgb(209, 217, 220))
+                .sizeResId(R.dimen.home_divider_height)
                 .build();
         posts = new ArrayList<>();
         adapter = new HomePostAdapter(getActivity(), posts);

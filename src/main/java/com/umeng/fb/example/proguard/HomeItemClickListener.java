@@ -28,7 +28,7 @@ class HomeItemClickListener implements HomePostItemListener {
     public void onItemClick(View view, int position) {
         // A click on the avatar opens the author's page. Any other view opens the post detail with
         // both post_id and thread_id.
-        if(view.getId() == R.id.user_avatar) {
+        if(view.getId() == R.id.feed_item_image) {
             intent = new Intent(fragment.getActivity(), PersonPageActivity.class);
             intent.putExtra("user_id", fragment.posts.get(position).userInfo.getUser_id());
             fragment.startActivity(intent);

@@ -15,6 +15,6 @@ class HomeLoadDoneRunnable implements Runnable {
     @Override
     public void run() {
         fragment.adapter.showFooter = false;
-        fragment.adapter.e();
+        fragment.adapter.notifyDataSetChanged();
     }
 }

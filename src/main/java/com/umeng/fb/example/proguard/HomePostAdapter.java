@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
+
 import com.cydaza.tbxl.model.HomePost;
 
 import java.util.List;
@@ -69,17 +71,17 @@ public class HomePostAdapter extends RecyclerView.Adapter {
 		// The footer row has no post behind it, so nothing is bound and no listener is attached.
 		if (getItemViewType(position) != 0) {
 			if (posts != null) {
-				bo.b(context)
-						.a(posts.get(position).userInfo.getAvatar())
-						.a(2130903052)
-						.d()
-						.a(holder.avatar);
+				Glide.with(context)
+						.load(posts.get(position).userInfo.getAvatar())
+						.placeholder(2130903052)
+						.dontAnimate()
+						.into(holder.avatar);
 				holder.title.setText(posts.get(position).userInfo.getUsername());
 				holder.subtitle.setText(posts.get(position).thread.title);
 				holder.date.setText(posts.get(position).updated_at);
 				holder.forumName.setText(posts.get(position).forum_name);
 				holder.replyCount.setText(posts.get(position).thread.post_count);
-				if (posts.get(position).postInfo != null) {
+				if (posts.get(position).itemInfo != null) {
 					holder.extraText.setText(posts.get(position).itemInfo.getUsername());
 				}
 				// Types "1" to "5" each set a fixed action label; any other type sets no label.

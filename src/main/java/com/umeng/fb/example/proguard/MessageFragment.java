@@ -39,8 +39,8 @@ public class MessageFragment extends BaseFragment {
         // Tabs are added only when there are not exactly two, so a reused view does not get
         // duplicates. titles.get(0) and titles.get(1) need both titles added in onCreate.
         if(tabLayout.getTabCount() != 2) {
-            tabLayout.a(tabLayout.a().a(titles.get(0)));
-            tabLayout.a(tabLayout.a().a(titles.get(1)));
+            tabLayout.addTab(tabLayout.newTab().setText(titles.get(0)));
+            tabLayout.addTab(tabLayout.newTab().setText(titles.get(1)));
 
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(viewPager);

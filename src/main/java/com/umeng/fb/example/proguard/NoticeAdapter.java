@@ -82,6 +82,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
         // notices are clickable.
         if(notices.get(position).system == 1){
             holder.nameView.setText("系统消息");
+            holder.itemView.setOnClickListener(null);
         }else{
             holder.nameView.setText(notices.get(position).from_user_name);
             if (noticeClickListener != null) {
@@ -108,6 +109,20 @@ public class NoticeAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createNoticeViewHolder(parent, viewType);
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void updateFooter(int position) {
+        notifyItemChanged(position);
+    }
+
+    public void removeItem(int position) {
+        notifyItemRemoved(position);
+        // The rows below move up one: rebind them so their listeners hold their new positions.
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
 }

@@ -40,7 +40,9 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
         adapter.setOnNoticeClickListener(new NotificationItemClickListener(this));
         adapter.setOnNoticeLongClickListener(new NotificationLongClickListener(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new NotificationScrollListener(this));
+        // The view is kept and bound again when the tab comes back: one scroll listener only.
+        recyclerView.clearOnScrollListeners();
+        recyclerView.addOnScrollListener(new NotificationScrollListener(this));
     }
 
     private void bindViews(View view) {
@@ -50,7 +52,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
 
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-            recyclerView.a(decoration);
+            recyclerView.addItemDecoration(decoration);
         }
 
         emptyView = (ImageView) view.findViewById(R.id.empty);
@@ -154,9 +156,9 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getInstance().register(this);
-        decoration = new DecorationBuilder(getActivity()).setColor(Color.rgb(220, 226, 228))
-                                                         .setPadding(R.dimen.dp30, R.dimen.dp10)
-                                                         .setDividerHeight(R.dimen.dp4)
+        decoration = new DecorationBuilder(getActivity()).color(Color.rgb(220, 226, 228))
+                                                         .marginResId(R.dimen.dp30, R.dimen.dp10)
+                                                         .sizeResId(R.dimen.dp4)
                                                          .build();
 
         notices = new ArrayList<>();

@@ -32,6 +32,6 @@ class NotificationScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
         fragment.lastVisiblePosition =
-                ((LinearLayoutManager) fragment.recyclerView.getLayoutManager()).n();
+                ((LinearLayoutManager) fragment.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
+
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.PostInfo;
 
@@ -74,7 +76,7 @@ public class PostAdapter extends RecyclerView.Adapter {
      */
     public void setHeaderView(View view) {
         headerView = view;
-        d(0);
+        notifyItemChanged(0);
     }
 
     PostActionListener postActionListener;
@@ -93,7 +95,7 @@ public class PostAdapter extends RecyclerView.Adapter {
             return;
         }
         // Adapter positions are shifted by one for the leading slot, so position 1 binds posts[0].
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(posts.get(position - 1).userInfo.getAvatar())
                 .placeholder(R.drawable.hsp_default_avatar)
                 .dontAnimate()

@@ -1,6 +1,7 @@
 package com.umeng.fb.example.proguard;
 
 import com.cydaza.tbxl.model.Region;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

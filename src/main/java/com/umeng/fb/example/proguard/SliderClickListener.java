@@ -1,12 +1,15 @@
 package com.umeng.fb.example.proguard;
 
-import android.widget.Toast;
+import android.content.Intent;
+
+import com.cydaza.tbxl.ui.activity.PostDetailActivity;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 /**
- * Registered on each slide in DiscoverFragment.setupContent. It toasts the slider's current
- * position.
+ * Registered on each slide in DiscoverFragment.setupSlider. It opens the thread of the slide
+ * at the slider's current position.
  */
-class SliderClickListener implements nz {
+class SliderClickListener implements BaseSliderView.OnSliderClickListener {
 
     final DiscoverFragment fragment;
 
@@ -15,7 +18,9 @@ class SliderClickListener implements nz {
     }
 
     @Override
-    public void a(nu slider) {
-        Toast.makeText(fragment.getActivity()," sliderShow.getCurrentPosition()=="+fragment.slider.getCurrentPosition(),Toast.LENGTH_SHORT).show();
+    public void onSliderClick(BaseSliderView slider) {
+        Intent intent = new Intent(fragment.getActivity(), PostDetailActivity.class);
+        intent.putExtra("thread_id", fragment.sliders.get(fragment.slider.getCurrentPosition()).thread_id);
+        fragment.startActivity(intent);
     }
 }

@@ -27,6 +27,8 @@ public class SmsCodeRequest extends BaseRequest {
                 message = json.getString("msg");
             } else {
                 message = "发送短信失败";
+                setResultCode(ResultCode.ERROR);
+                setErrorMessage(message);
             }
         } catch (JSONException e) {
             e.printStackTrace();

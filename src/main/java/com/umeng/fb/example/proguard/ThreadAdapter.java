@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.cydaza.tbxl.model.MyThreadBean.Thread;
 
 import java.util.List;
@@ -45,11 +46,11 @@ public class ThreadAdapter extends RecyclerView.Adapter {
 	public void bindHolder(ThreadViewHolder holder, final int position) {
 		// Fields are filled only for a non-empty list.
 		if (threads.size() > 0) {
-			bo.b(context)
-					.a(threads.get(position).userInfo.avatar)
-					.a(2130903052)
-					.d()
-					.a(holder.avatarView);
+			Glide.with(context)
+					.load(threads.get(position).userInfo.avatar)
+					.placeholder(2130903052)
+					.dontAnimate()
+					.into(holder.avatarView);
 			holder.nameView.setText(threads.get(position).userInfo.username);
 			holder.titleView.setText(threads.get(position).title);
 			holder.timeView.setText(threads.get(position).created_at);

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.cydaza.tbxl.model.MyThreadBean;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class ThreadAdapter2 extends RecyclerView.Adapter {
      */
     public void bindHolder(ThreadViewHolder2 holder, int position) {
         if (threads.size() > 0) {
-            ImageLoader.with(context).load(threads.get(position).userInfo.avatar).placeholder(2130903052).dontAnimate().into(holder.avatar);
+            Glide.with(context).load(threads.get(position).userInfo.avatar).placeholder(2130903052).dontAnimate().into(holder.avatar);
             holder.name.setText(threads.get(position).userInfo.username);
             holder.title.setText(threads.get(position).title);
             holder.date.setText(threads.get(position).created_at);

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.cydaza.tbxl.model.CommentBean;
 
 import java.util.List;
@@ -12,12 +13,12 @@ import java.util.List;
 /**
  * Binds the user's comments. Call setListener before the rows bind, or they get no click handlers.
  */
-public class CommentAdapter extends RecyclerView.Adapter {
+public class CommentAdapter2 extends RecyclerView.Adapter {
     private Context context;
     public List<CommentBean.Comment> comments;
     CommentClickListener2 listener;
 
-    public CommentAdapter(Context context, List<CommentBean.Comment> comments) {
+    public CommentAdapter2(Context context, List<CommentBean.Comment> comments) {
         this.context = context;
         this.comments = comments;
     }
@@ -50,7 +51,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
      */
     public void bindHolder(CommentViewHolder2 holder, int position) {
         if (comments.size() > 0) {
-            ImageLoader.with(context).load(comments.get(position).userInfo.avatar).placeholder(2130903052).dontAnimate().into(holder.avatar);
+            Glide.with(context).load(comments.get(position).userInfo.avatar).placeholder(2130903052).dontAnimate().into(holder.avatar);
             holder.name.setText(comments.get(position).userInfo.username);
             holder.title.setText(comments.get(position).thread_title);
             holder.date.setText(comments.get(position).created_at);

@@ -1,0 +1,21 @@
+package com.cydaza.tbxl.model;
+
+/** A thread a user collected. */
+public class CollectsBean {
+
+    public String id;
+    public String user_id;
+    public UserInfo userInfo;
+    public String title;
+    public String created_at;
+    public String forum_name;
+    public String post_count;
+    public String thread_type;
+    public PostInfo postInfo;
+
+    /** The last reply, or null. */
+    public static class PostInfo {
+        public String username;
+        public String content;
+    }
+}

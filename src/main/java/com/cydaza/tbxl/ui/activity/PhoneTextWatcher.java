@@ -1,0 +1,22 @@
+package com.cydaza.tbxl.ui.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class PhoneTextWatcher implements TextWatcher {
+  final RegisterActivity activity;
+
+  PhoneTextWatcher(RegisterActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  }
+
+  @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
+  }
+
+  @Override public void afterTextChanged(Editable s) {
+    activity.updateSendButton();
+  }
+}

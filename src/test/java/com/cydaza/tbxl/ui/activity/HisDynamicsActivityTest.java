@@ -1,0 +1,58 @@
+package com.cydaza.tbxl.ui.activity;
+
+import static com.cydaza.tbxl.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.cydaza.tbxl.R;
+import com.umeng.fb.example.proguard.PreferenceUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HisDynamicsActivityTest {
+
+    private static StubApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void showsHisFeedAndOpensPostAndAuthor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.putString(app, "strUser", new Gson().toJson(server.user("李阿姨")));
+        Intent intent = new Intent(app, HisDynamicsActivity.class).putExtra("user_id", "1");
+        HisDynamicsActivity activity = Robolectric.buildActivity(HisDynamicsActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.dynamics_recycler_view);
+        waitFor(() -> list.getChildCount() > 0);
+        // 小王's latest doing: his reply in thread 11.
+        View row = list.getChildAt(0);
+        row.performClick();
+        assertEquals("11", shadowOf(activity).getNextStartedActivity().getStringExtra("thread_id"));
+        row.findViewById(2131558832).performClick();
+        Intent person = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonPageActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals("1", person.getStringExtra("user_id"));
+    }
+}
