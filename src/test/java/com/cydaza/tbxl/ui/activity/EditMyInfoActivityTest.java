@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,6 +90,7 @@ public class EditMyInfoActivityTest {
         DatePickerDialog dateDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dateDialog.updateDate(1986, 4, 6);
         dateDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("1986-5-6", ((TextView) activity.findViewById(R.id.birth_text)).getText().toString());
 
         activity.findViewById(R.id.location_layout).performClick();

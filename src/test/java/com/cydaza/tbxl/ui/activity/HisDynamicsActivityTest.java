@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
 import com.cydaza.tbxl.R;
+import com.cydaza.tbxl.model.User;
+import com.umeng.fb.example.proguard.CollectRequest;
+import com.umeng.fb.example.proguard.EventBus;
 import com.umeng.fb.example.proguard.PreferenceUtil;
+import com.umeng.fb.example.proguard.ResultObserver;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import stubserver.StubApiServer;
 
@@ -39,17 +46,37 @@ public class HisDynamicsActivityTest {
     }
 
     @Test
-    public void showsHisFeedAndOpensPostAndAuthor() throws Exception {
+    public void pagesHisFeedAndOpensPostAndAuthor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceUtil.putString(app, "strUser", new Gson().toJson(server.user("李阿姨")));
+        String strUser = new Gson().toJson(server.user("小王"));
+        PreferenceUtil.putString(app, "strUser", strUser);
+        // 小王 has 8 doings in the seed; three collects make 11, two pages of 10.
+        final int[] done = {0};
+        ResultObserver counter = request -> done[0]++;
+        EventBus.getInstance().register(counter);
+        for (String threadId : new String[]{"5", "6", "7"}) {
+            final int before = done[0];
+            EventBus.getInstance().post(new CollectRequest(User.parse(strUser).getToken(), threadId));
+            waitFor(() -> done[0] > before);
+        }
+        EventBus.getInstance().unregister(counter);
+
         Intent intent = new Intent(app, HisDynamicsActivity.class).putExtra("user_id", "1");
-        HisDynamicsActivity activity = Robolectric.buildActivity(HisDynamicsActivity.class, intent).setup().get();
+        final HisDynamicsActivity activity = Robolectric.buildActivity(HisDynamicsActivity.class, intent).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.dynamics_recycler_view);
-        waitFor(() -> list.getChildCount() > 0);
-        // 小王's latest doing: his reply in thread 11.
+        waitFor(() -> activity.dynamics.size() == 10 && list.getChildCount() > 0);
+        list.smoothScrollToPosition(9);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return activity.dynamics.size() == 11;
+        });
+
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // The latest doing: 小王 collected thread 7.
         View row = list.getChildAt(0);
         row.performClick();
-        assertEquals("11", shadowOf(activity).getNextStartedActivity().getStringExtra("thread_id"));
+        assertEquals("7", shadowOf(activity).getNextStartedActivity().getStringExtra("thread_id"));
         row.findViewById(2131558832).performClick();
         Intent person = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonPageActivity.class.getName(), person.getComponent().getClassName());

@@ -46,7 +46,7 @@ public class HisThreadsActivityTest {
         Intent intent = new Intent(app, HisThreadsActivity.class).putExtra("userId", "1");
         HisThreadsActivity activity = Robolectric.buildActivity(HisThreadsActivity.class, intent).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.threads_recycler_view);
-        waitFor(() -> list.getChildCount() == 3);
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0);
         assertEquals(View.GONE, activity.findViewById(R.id.threads_progressbar).getVisibility());
         View row = list.getChildAt(0);
         assertEquals("血糖仪和医院结果差多少算正常", ((TextView) row.findViewById(2131558898)).getText().toString());

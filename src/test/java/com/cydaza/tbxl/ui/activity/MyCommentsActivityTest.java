@@ -44,7 +44,7 @@ public class MyCommentsActivityTest {
         PreferenceUtil.putString(app, "strUser", new Gson().toJson(server.user("小王")));
         MyCommentsActivity activity = Robolectric.buildActivity(MyCommentsActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.comment_list);
-        waitFor(() -> list.getChildCount() == 3);
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0);
         assertEquals(View.GONE, activity.findViewById(R.id.empty_layout).getVisibility());
         View row = list.getChildAt(0);
         row.performClick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -34,6 +35,10 @@ public class SplashActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         register.performClick();
         assertEquals(RegisterActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // a finished login or registration closes the splash
+        splash.sendBroadcast(new Intent("com.cydaza.tbxl.cancel"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
 
         Application app = RuntimeEnvironment.getApplication();
         PreferenceUtil.putString(app, "strUser", "{\"user_id\":\"1\",\"token\":\"seed-token-1\"}");

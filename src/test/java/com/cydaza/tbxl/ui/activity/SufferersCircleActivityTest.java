@@ -44,14 +44,14 @@ public class SufferersCircleActivityTest {
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "strUser", new Gson().toJson(server.user("13800000001")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SufferersCircleActivity.class).putExtra("forum_id", "1");
         final SufferersCircleActivity activity = Robolectric.buildActivity(SufferersCircleActivity.class, intent).setup().get();
-        waitFor(() -> activity.adapter.getItemCount() == 5); // the header and the forum's four threads
+        try { waitFor(() -> activity.adapter.getItemCount() == 5); } finally { System.out.println("DBG count=" + activity.adapter.getItemCount() + " forum=" + activity.forum + " items=" + activity.items.size() + " req=" + server.lastRequest("/index.php/v1/forums/1")); }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("糖尿病", ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
         assertEquals("已关注", activity.followButton.getText().toString());
         int followers = Integer.parseInt(activity.followCount.getText().toString());
 
         activity.followButton.performClick();
-        waitFor(() -> "+关注".equals(activity.followButton.getText().toString()));
+        try { waitFor(() -> "+关注".equals(activity.followButton.getText().toString())); } finally { System.out.println("DBG2 " + activity.followButton.getText() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " req=" + server.lastRequest("/index.php/v1/forums") + " isFollow=" + activity.forum.forum.isFollow); for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("DBGT " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("DBGT   " + el); } }
         assertEquals(String.valueOf(followers - 1), activity.followCount.getText().toString());
         assertEquals("1", server.lastRequest("/index.php/v1/forums").p("forum_id"));
 

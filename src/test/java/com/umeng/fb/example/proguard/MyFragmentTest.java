@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.TextView;
 
@@ -52,7 +53,8 @@ public class MyFragmentTest {
     public void showsMySummaryOpensEntriesAndReloadsOnBroadcast() throws Exception {
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "strUser", new Gson().toJson(server.user("13800000001")));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
         final TextView username = (TextView) main.findViewById(R.id.tv_username);
         // 小王 wrote replies 3, 5 and 9, threads 1, 4 and 12, and follows two people.
         waitFor(() -> "小王".equals(username.getText().toString()));

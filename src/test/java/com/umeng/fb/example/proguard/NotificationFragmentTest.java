@@ -79,7 +79,8 @@ public class NotificationFragmentTest {
 
     private static ActivityController<MainActivity> openMessagesTab() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        ((TabHost) main.get().findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
+        // Robolectric's TabHost keeps the tab views to itself: a tab is picked by setCurrentTab.
+        ((TabHost) main.get().findViewById(android.R.id.tabhost)).setCurrentTab(2);
         waitFor(() -> main.get().findViewById(R.id.list) != null);
         return main;
     }
