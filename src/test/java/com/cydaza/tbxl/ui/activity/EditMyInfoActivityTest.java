@@ -5,14 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cydaza.tbxl.R;
@@ -33,11 +33,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import me.iwf.photopicker.PhotoPickerActivity;
 
 import stubserver.StubApiServer;
 
@@ -72,13 +74,13 @@ public class EditMyInfoActivityTest {
         assertEquals("男", ((TextView) activity.findViewById(R.id.gender_text)).getText().toString());
         assertEquals("没留下签名...", ((TextView) activity.findViewById(R.id.signature_text)).getText().toString());
 
+        // The photo picker stand-in lists the images of the app's cache dir.
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", new File(activity.getCacheDir(), "me.png"));
         activity.findViewById(R.id.avatar_layout).performClick();
-        File photo = new File(app.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        ((ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         activity.findViewById(R.id.gender_layout).performClick();
         AlertDialog genderDialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -117,6 +119,6 @@ public class EditMyInfoActivityTest {
         assertEquals("310100", saved.get("city"));
         assertEquals("每天走一万步", saved.get("signature"));
         assertTrue(((String) saved.get("avatar")).startsWith("http://api.service.example/uploads/"));
-        assertEquals("com.cydaza.tbxl.success_my_info", shadowOf(app).getBroadcastIntents().get(0).getAction());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.cydaza.tbxl.success_my_info".equals(i.getAction())));
     }
 }

@@ -46,21 +46,17 @@ public class MainActivityTest {
     public void fourTabsShowTheirFirstContentAndBackTwiceLeaves() throws Exception {
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "strUser", new Gson().toJson(server.user("13800000001")));
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println("DBGT " + System.currentTimeMillis());
         FragmentTabHost tabHost = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
 
         // 首页: the first page of posts
         waitFor(() -> count(main, R.id.pull_list) >= 10);
-        System.out.println("DBGT " + System.currentTimeMillis());
         // 发现: the forum menu
         tabHost.setCurrentTab(1);
         waitFor(() -> count(main, R.id.discover_list) > 0);
-        System.out.println("DBGT " + System.currentTimeMillis());
         assertNotNull(main.findViewById(R.id.sliderLayout));
         // 消息: the notifications page and the conversations page
         tabHost.setCurrentTab(2);
         waitFor(() -> count(main, R.id.list) > 0);
-        System.out.println("DBGT " + System.currentTimeMillis());
         boolean conversations = false;
         for (Fragment page : main.getSupportFragmentManager().findFragmentByTag("消息").getChildFragmentManager().getFragments()) {
             conversations |= page instanceof ConversationListFragment && page.getView() != null;
@@ -69,7 +65,6 @@ public class MainActivityTest {
         // 我的: the signed-in user's summary
         tabHost.setCurrentTab(3);
         waitFor(() -> "小王".equals(((TextView) main.findViewById(R.id.tv_username)).getText().toString()));
-        System.out.println("DBGT " + System.currentTimeMillis());
 
         main.onBackPressed();
         assertEquals("再按一次退应用", ShadowToast.getTextOfLatestToast());
