@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubApiServer;
@@ -42,7 +43,8 @@ public class CommentReplyActivityTest {
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "strUser", new Gson().toJson(server.user("13800000002")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentReplyActivity.class)
                 .putExtra("thread_id", "1").putExtra("post_id", "1").putExtra("postUserName", "张医生");
-        final CommentReplyActivity activity = Robolectric.buildActivity(CommentReplyActivity.class, intent).setup().get();
+        ActivityController<CommentReplyActivity> controller = Robolectric.buildActivity(CommentReplyActivity.class, intent).setup();
+        final CommentReplyActivity activity = controller.get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_comments);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         EditText input = (EditText) activity.findViewById(R.id.comment_input);
@@ -57,5 +59,6 @@ public class CommentReplyActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("我也是这样吃的", activity.comments.get(2).content);
         assertEquals("2", activity.comments.get(2).user_id);
+        controller.destroy(); // its screens stop listening for results
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -43,7 +44,8 @@ public class PatientsActivityTest {
     public void listsForumPeopleAndOpensOne() throws Exception {
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "strUser", new Gson().toJson(server.user("13800000001")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientsActivity.class).putExtra("forum_id", "1");
-        final PatientsActivity activity = Robolectric.buildActivity(PatientsActivity.class, intent).setup().get();
+        ActivityController<PatientsActivity> controller = Robolectric.buildActivity(PatientsActivity.class, intent).setup();
+        final PatientsActivity activity = controller.get();
         waitFor(() -> activity.adapter.getItemCount() == 3); // 小王, 李阿姨 and 张医生 follow the forum
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TextView name = (TextView) activity.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_username);
@@ -53,5 +55,6 @@ public class PatientsActivityTest {
         Intent person = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonPageActivity.class.getName(), person.getComponent().getClassName());
         assertEquals("2", person.getStringExtra("user_id"));
+        controller.destroy(); // its screens stop listening for results
     }
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +57,8 @@ public class PostDetailActivityTest {
     public void showsThreadAndActsOnIt() throws Exception {
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "strUser", new Gson().toJson(server.user("13800000001")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("thread_id", "1");
-        final PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        ActivityController<PostDetailActivity> controller = Robolectric.buildActivity(PostDetailActivity.class, intent).setup();
+        final PostDetailActivity activity = controller.get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_post_detail);
         waitFor(() -> list.getAdapter().getItemCount() == 3); // the thread header and its two replies
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -117,5 +119,6 @@ public class PostDetailActivityTest {
         Intent forum = shadowOf(activity).getNextStartedActivity();
         assertEquals(SufferersCircleActivity.class.getName(), forum.getComponent().getClassName());
         assertEquals("1", forum.getStringExtra("forum_id"));
+        controller.destroy(); // its screens stop listening for results
     }
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,7 +53,8 @@ public class SendNewPostOneActivityTest {
     public void postsThreadWithPhotoInTwoSteps() throws Exception {
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "strUser", new Gson().toJson(server.user("13800000001")));
         Intent forumIntent = new Intent(RuntimeEnvironment.getApplication(), SufferersCircleActivity.class).putExtra("forum_id", "2");
-        final SufferersCircleActivity forum = Robolectric.buildActivity(SufferersCircleActivity.class, forumIntent).setup().get();
+        ActivityController<SufferersCircleActivity> controller = Robolectric.buildActivity(SufferersCircleActivity.class, forumIntent).setup();
+        final SufferersCircleActivity forum = controller.get();
         waitFor(() -> forum.forum != null);
         forum.findViewById(R.id.lefticon).performClick();
         Intent oneIntent = shadowOf(forum).getNextStartedActivityForResult().intent;
@@ -95,5 +97,6 @@ public class SendNewPostOneActivityTest {
         assertTrue(one.isFinishing());
         shadowOf(forum).receiveResult(oneIntent, Activity.RESULT_OK, null);
         waitFor(() -> "降压药早上吃还是晚上吃?".equals(forum.items.get(0).title));
+        controller.destroy(); // its screens stop listening for results
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -43,15 +44,16 @@ public class SufferersCircleActivityTest {
     public void showsForumAndFollowsIt() throws Exception {
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "strUser", new Gson().toJson(server.user("13800000001")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SufferersCircleActivity.class).putExtra("forum_id", "1");
-        final SufferersCircleActivity activity = Robolectric.buildActivity(SufferersCircleActivity.class, intent).setup().get();
-        try { waitFor(() -> activity.adapter.getItemCount() == 5); } finally { System.out.println("DBG count=" + activity.adapter.getItemCount() + " forum=" + activity.forum + " items=" + activity.items.size() + " req=" + server.lastRequest("/index.php/v1/forums/1")); }
+        ActivityController<SufferersCircleActivity> controller = Robolectric.buildActivity(SufferersCircleActivity.class, intent).setup();
+        final SufferersCircleActivity activity = controller.get();
+        waitFor(() -> activity.adapter.getItemCount() == 5); // the header and the forum's four threads
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("糖尿病", ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
         assertEquals("已关注", activity.followButton.getText().toString());
         int followers = Integer.parseInt(activity.followCount.getText().toString());
 
         activity.followButton.performClick();
-        try { waitFor(() -> "+关注".equals(activity.followButton.getText().toString())); } finally { System.out.println("DBG2 " + activity.followButton.getText() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " req=" + server.lastRequest("/index.php/v1/forums") + " isFollow=" + activity.forum.forum.isFollow); for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("DBGT " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("DBGT   " + el); } }
+        waitFor(() -> "+关注".equals(activity.followButton.getText().toString()));
         assertEquals(String.valueOf(followers - 1), activity.followCount.getText().toString());
         assertEquals("1", server.lastRequest("/index.php/v1/forums").p("forum_id"));
 
@@ -74,5 +76,6 @@ public class SufferersCircleActivityTest {
         Intent newThread = shadowOf(activity).getNextStartedActivity();
         assertEquals(SendNewPostOneActivity.class.getName(), newThread.getComponent().getClassName());
         assertEquals("1", newThread.getStringExtra("forum_id"));
+        controller.destroy(); // its screens stop listening for results
     }
 }

@@ -86,6 +86,7 @@ public class ConversationListFragmentTest {
         waitFor(() -> row(list, "李阿姨") == null);
         assertNull(EMClient.getInstance().chatManager().getConversation("2", EMConversation.EMConversationType.Chat, false));
         main.pause().stop().destroy();
+        EMClient.getInstance().logout(true);
     }
 
     private static View row(EaseConversationList list, String name) {

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -45,7 +46,8 @@ public class DiscoverFragmentTest {
     @Test
     public void showsForumsAndRecommendedThreads() throws Exception {
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "strUser", new Gson().toJson(server.user("13800000001")));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         final DiscoverFragment discover = (DiscoverFragment) main.getSupportFragmentManager().findFragmentByTag("发现");
@@ -66,5 +68,6 @@ public class DiscoverFragmentTest {
         Intent thread = shadowOf(main).getNextStartedActivity();
         assertEquals(PostDetailActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals(discover.sliders.get(discover.slider.getCurrentPosition()).thread_id, thread.getStringExtra("thread_id"));
+        controller.destroy(); // its screens stop listening for results
     }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -45,7 +46,8 @@ public class HomeFragmentTest {
     @Test
     public void pagesFeedAndOpensPosts() throws Exception {
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "strUser", new Gson().toJson(server.user("13800000001")));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         final HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("首页");
         waitFor(() -> home.posts.size() == 10); // page 1 of the 12 seeded threads
 
@@ -80,5 +82,6 @@ public class HomeFragmentTest {
         Intent forum = shadowOf(main).getNextStartedActivity();
         assertEquals(SufferersCircleActivity.class.getName(), forum.getComponent().getClassName());
         assertEquals(home.posts.get(0).thread.forum_id, forum.getStringExtra("forum_id"));
+        controller.destroy(); // its screens stop listening for results
     }
 }
