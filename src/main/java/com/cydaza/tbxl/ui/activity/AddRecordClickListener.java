@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.fb.example.proguard.ToastUtil;
 
 /**
- * Only passes this label to ToastUtil.a; nothing is saved here.
+ * Only passes this label to ToastUtil.show; nothing is saved here.
  */
 class AddRecordClickListener implements View.OnClickListener {
   final AddRecordActivity activity;

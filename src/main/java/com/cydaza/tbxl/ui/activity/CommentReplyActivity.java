@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Lists replies under one comment, identified by the post_id and thread_id extras. It supports
- * pull-to-refresh and paging, and results arrive through the RequestManager callback onResult.
+ * pull-to-refresh and paging, and results arrive through the EventBus callback onResult.
  */
 public class CommentReplyActivity extends ToolbarActivity implements
         SwipeRefreshLayout.OnRefreshListener {

@@ -103,7 +103,7 @@ public class HisConcernActivity extends ToolbarActivity implements SwipeRefreshL
         if (req instanceof ConcernsRequest) {
             if (req.getResultCode() == ResultCode.OK) {
                 // The list is replaced, and the same reference goes to the adapter so concerns and
-                // adapter.items stay one list.
+                // adapter.concerns stay one list.
                 concerns = ((ConcernsRequest) req).getConcerns();
                 adapter.concerns = concerns;
                 adapter.notifyDataSetChanged();

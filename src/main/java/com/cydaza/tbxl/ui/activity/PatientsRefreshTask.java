@@ -1,7 +1,7 @@
 package com.cydaza.tbxl.ui.activity;
 
 /**
- * Ends a load-more cycle by clearing loadingMore, then calls e() on the adapter.
+ * Ends a load-more cycle by clearing the adapter's showFooter, then calls notifyDataSetChanged() on the adapter.
  */
 class PatientsRefreshTask implements Runnable {
   final PatientsActivity activity;

@@ -2,6 +2,7 @@ package com.cydaza.tbxl.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -24,6 +25,7 @@ public class SendNewPostOneActivity extends ToolbarActivity {
     private RadioButton typeButtonOne;
     private RadioButton typeButtonTwo;
     private RadioButton typeButtonThree;
+    private TextWatcher textWatcher = new PostTitleTextWatcher(this);
 
     private void bindViews() {
         typeGroup = (RadioGroup) findViewById(R.id.new_post_type_group);
@@ -45,6 +47,7 @@ public class SendNewPostOneActivity extends ToolbarActivity {
     }
 
     private void bindListeners() {
+        contentInput.addTextChangedListener(textWatcher);
         typeGroup.setOnCheckedChangeListener(new ThreadTypeCheckedListener(this));
     }
 

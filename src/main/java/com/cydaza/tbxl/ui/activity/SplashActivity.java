@@ -23,8 +23,6 @@ public class SplashActivity extends ToolbarActivity implements View.OnClickListe
     private Button loginButton;
     private Button registerButton;
     private SplashFinishReceiver cancelReceiver;
-    private final Handler handler = new Handler();
-    private SplashLoginCheckTask loginCheckTask;
 
     /**
      * Registered in onCreate and removed in onDestroy. Keep these balanced, since unregistering a
@@ -88,8 +86,7 @@ public class SplashActivity extends ToolbarActivity implements View.OnClickListe
         bindListeners();
         // The login check runs 1000 ms after creation, which matches the layout fade below, so it
         // starts as the fade ends.
-        loginCheckTask = new SplashLoginCheckTask(this);
-        handler.postDelayed(loginCheckTask, 1000);
+        new Handler().postDelayed(new SplashLoginCheckTask(this), 1000);
         // The whole layout fades from half to full opacity over one second.
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.5f, 1);
         alphaAnimation.setDuration(1000);
@@ -100,8 +97,6 @@ public class SplashActivity extends ToolbarActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Leaving within the first second must not open MainActivity afterwards.
-        handler.removeCallbacks(loginCheckTask);
         unregisterReceiver(cancelReceiver);
     }
 }

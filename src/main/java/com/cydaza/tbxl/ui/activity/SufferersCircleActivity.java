@@ -57,7 +57,7 @@ public class SufferersCircleActivity extends ToolbarActivity implements
         setLeftImageButton(2130903091, new NewPostClickListener(this));
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
-        refreshLayout.setColorSchemeResources(2131427456,
+        refreshLayout.setColorSchemeColors(2131427456,
                 2131427457,
                 2131427458,
                 2131427459);

@@ -1,7 +1,7 @@
 package com.cydaza.tbxl.ui.activity;
 
 /**
- * Ends a load cycle by clearing both loading flags, then calls e() on the adapter.
+ * Ends a load cycle by clearing both loading flags, then calls notifyDataSetChanged() on the adapter.
  */
 class SufferersRefreshTask implements Runnable {
   final SufferersCircleActivity activity;

@@ -39,7 +39,7 @@ public class CommentViewHolder2 extends RecyclerView.ViewHolder {
         commentCount = (TextView) view.findViewById(R.id.feed_item_summary);
 
 
-        // CommentAdapter looks up extraText and extraLabel but never sets them.
+        // CommentAdapter2 looks up extraText and extraLabel but never sets them.
         extraText = (TextView) view.findViewById(R.id.feed_item_extra_text);
         extraLabel = (TextView) view.findViewById(R.id.feed_item_extra_label);
     }

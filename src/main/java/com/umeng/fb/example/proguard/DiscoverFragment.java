@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Swipe-to-refresh list of discover items under a slider. Results come back through TaskDispatcher
+ * Swipe-to-refresh list of discover items under a slider. Results come back through EventBus
  * into onResult, and only while this fragment is registered (onCreate to onDestroy).
  */
 public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener{
@@ -83,7 +83,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
         }
 
-        refreshLayout.setColorSchemeResources(R.color.red_permanent, R.color.orange_permanent, R.color.yellow_permanent, R.color.green_permanent);
+        refreshLayout.setColorSchemeColors(R.color.red_permanent, R.color.orange_permanent, R.color.yellow_permanent, R.color.green_permanent);
     }
 
 
