@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 final class StubData {
@@ -245,7 +247,14 @@ final class StubData {
     /** Plain text of an HTML fragment (lists show the text of a thread's HTML content). */
     static String text(String html) {
         return html == null ? "" : html.replaceAll("(?i)<br\\s*/?>|</p>", "\n").replaceAll("<[^>]*>", "")
-                .replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&").trim();
+                .replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").transform(StubData::numericRefs)
+                .replace("&amp;", "&").trim();
+    }
+
+    /** Html.toHtml writes each non-ASCII character as &#NNNN; (or &#xHHHH;): give the plain text. */
+    static String numericRefs(String s) {
+        return Pattern.compile("&#(?:([0-9]+)|[xX]([0-9a-fA-F]+));").matcher(s).replaceAll(m -> Matcher.quoteReplacement(
+                new String(Character.toChars(m.group(1) != null ? Integer.parseInt(m.group(1)) : Integer.parseInt(m.group(2), 16)))));
     }
 
     Map<String, Object> userInfo(User u) {

@@ -1,6 +1,10 @@
 // Stand-in for the Hyphenate IM SDK's com.hyphenate.chat.EMClient: no IM server; any non-empty user
-// name logs in, and chats are kept in memory (EMChatManager).
+// name logs in, and chats are kept in memory (EMChatManager). Like the SDK, it keeps the signed-in
+// user between starts of the app (in its own preferences) until logout.
 package com.hyphenate.chat;
+
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.hyphenate.EMCallBack;
 
@@ -14,12 +18,19 @@ public class EMClient {
     private final EMChatManager chatManager = new EMChatManager();
     private final EMGroupManager groupManager = new EMGroupManager();
     private volatile String currentUser;
+    private SharedPreferences session;
 
     private EMClient() {
     }
 
     public static EMClient getInstance() {
         return instance;
+    }
+
+    /** At the app's start: the last user who logged in and did not log out is signed in again. */
+    public void init(Context context, EMOptions options) {
+        session = context.getSharedPreferences("em_session", Context.MODE_PRIVATE);
+        currentUser = session.getString("last_user", null);
     }
 
     /** Like the real client, the result arrives on a background thread. */
@@ -31,6 +42,7 @@ public class EMClient {
                     callback.onError(INVALID_USER_NAME, "invalid user name");
                 } else {
                     currentUser = username;
+                    if (session != null) session.edit().putString("last_user", username).commit();
                     callback.onSuccess();
                 }
             }
@@ -40,6 +52,7 @@ public class EMClient {
     /** The synchronous logout; returns 0 for success like the real client. */
     public int logout(boolean unbindToken) {
         currentUser = null;
+        if (session != null) session.edit().remove("last_user").commit();
         return 0;
     }
 

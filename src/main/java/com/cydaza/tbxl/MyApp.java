@@ -2,6 +2,9 @@ package com.cydaza.tbxl;
 
 import android.app.Application;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMOptions;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,5 +23,6 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        EMClient.getInstance().init(this, new EMOptions());
     }
 }

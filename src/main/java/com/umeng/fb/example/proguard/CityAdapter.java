@@ -2,6 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -31,7 +32,7 @@ public class CityAdapter extends RecyclerView.Adapter {
     }
 
     public CityViewHolder createCityViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.city_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.city_item, parent, false);
         return new CityViewHolder(this, view);
     }
 

@@ -2,6 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -34,7 +35,7 @@ public class CollectsAdapter extends RecyclerView.Adapter {
 
     public CollectsViewHolder createHolder(ViewGroup parent, int viewType) {
         // Same row layout resource as ConcernAdapter, so both holders look up the same view ids.
-        View view = View.inflate(context, 2130968748, null);
+        View view = LayoutInflater.from(context).inflate(2130968748, parent, false);
         return new CollectsViewHolder(this, view);
     }
 

@@ -2,6 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -55,7 +56,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ReplyViewHolder(viewType == 0 ? footerView : View.inflate(context, R.layout.comment_reply_item, null));
+        return new ReplyViewHolder(viewType == 0 ? footerView : LayoutInflater.from(context).inflate(R.layout.comment_reply_item, parent, false));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -33,7 +34,7 @@ public class ConcernAdapter extends RecyclerView.Adapter {
     }
 
     public ConcernViewHolder createHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(context, 2130968748, null);
+        View view = LayoutInflater.from(context).inflate(2130968748, parent, false);
         return new ConcernViewHolder(this, view);
     }
 

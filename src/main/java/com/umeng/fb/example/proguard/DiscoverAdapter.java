@@ -2,6 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,7 +41,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MenuViewHolder(this, View.inflate(context, R.layout.discover_menu_item, null));
+        return new MenuViewHolder(this, LayoutInflater.from(context).inflate(R.layout.discover_menu_item, parent, false));
     }
 
     @Override

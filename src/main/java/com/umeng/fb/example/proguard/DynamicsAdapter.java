@@ -2,6 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -47,7 +48,7 @@ public class DynamicsAdapter extends RecyclerView.Adapter {
 	}
 
 	public DynamicsViewHolder createHolder(ViewGroup parent, int viewType) {
-        View v = View.inflate(context, 2130968736, null);
+        View v = LayoutInflater.from(context).inflate(2130968736, parent, false);
         return viewType == 0 ?
         		new DynamicsViewHolder(this, headerView) :
         		new DynamicsViewHolder(this, v);

@@ -2,6 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,9 +28,7 @@ public class FixedCountAdapter extends RecyclerView.Adapter {
     }
 
     public FixedCountViewHolder createHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the inflater does not apply the root's layout params
-        // from the XML.
-        View view = View.inflate(context, 2130968740, null);
+        View view = LayoutInflater.from(context).inflate(2130968740, parent, false);
         return new FixedCountViewHolder(this, view);
     }
 

@@ -2,6 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -57,7 +58,7 @@ public class ForumAdapter extends RecyclerView.Adapter {
         } else if (viewType == 2) {
             holder = new ForumViewHolder(this, footerView);
         } else {
-            View view = View.inflate(context, R.layout.forum_item, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.forum_item, parent, false);
             holder = new ForumViewHolder(this, view);
         }
         return holder;

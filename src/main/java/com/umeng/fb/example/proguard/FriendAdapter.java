@@ -2,6 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,7 +31,7 @@ public class FriendAdapter extends RecyclerView.Adapter {
 	}
 
 	public FriendViewHolder createHolder(ViewGroup parent, int viewType) {
-        View v = View.inflate(context, 2130968737, null);
+        View v = LayoutInflater.from(context).inflate(2130968737, parent, false);
         return new FriendViewHolder(this, v);
     }
 

@@ -2,6 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -51,7 +52,7 @@ public class FriendAdapter2 extends RecyclerView.Adapter {
 
     public FriendViewHolder3 createFriendViewHolder(ViewGroup parent, int viewType) {
         FriendViewHolder3 holder;
-        View view = View.inflate(context, R.layout.friend_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.friend_item, parent, false);
         if (viewType == 0) {
             holder = new FriendViewHolder3(this, headerView);
         } else {

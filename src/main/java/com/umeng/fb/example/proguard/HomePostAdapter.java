@@ -2,6 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -52,7 +53,7 @@ public class HomePostAdapter extends RecyclerView.Adapter {
 	}
 
 	public FeedViewHolder createHolder(ViewGroup parent, int viewType) {
-        View v = View.inflate(context, 2130968750, null);
+        View v = LayoutInflater.from(context).inflate(2130968750, parent, false);
         return viewType == 0 ?
         		new FeedViewHolder(this, headerView) :
         		new FeedViewHolder(this, v);

@@ -2,6 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -48,7 +49,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
 
     public NoticeViewHolder createNoticeViewHolder(ViewGroup parent, int viewType) {
         NoticeViewHolder holder;
-        View view = View.inflate(context, R.layout.notice_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.notice_item, parent, false);
         if (viewType == 0) {
             holder = new NoticeViewHolder(this, headerView);
         } else {

@@ -2,6 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -60,7 +61,7 @@ public class PostAdapter extends RecyclerView.Adapter {
         } else if (viewType == 2) {
             holder = new PostViewHolder(this, footerView);
         } else {
-            View view = View.inflate(context, R.layout.thread_item, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.thread_item, parent, false);
             holder = new PostViewHolder(this, view);
         }
         return holder;

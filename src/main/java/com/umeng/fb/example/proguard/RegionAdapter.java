@@ -2,6 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -33,7 +34,7 @@ public class RegionAdapter extends RecyclerView.Adapter {
 
     public RegionViewHolder createRegionViewHolder(ViewGroup parent, int viewType) {
         // Reuses the city_item layout, which is why RegionViewHolder looks up city_name.
-        View view = View.inflate(context, R.layout.city_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.city_item, parent, false);
         return new RegionViewHolder(this, view);
     }
 

@@ -2,6 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,8 +28,7 @@ public class SampleAdapter extends RecyclerView.Adapter {
 	}
 
 	public SampleViewHolder createHolder(ViewGroup parent, int viewType) {
-		// Inflating with a null parent drops the layout params of the layout's root.
-		View v = View.inflate(context, 2130968734, null);
+		View v = LayoutInflater.from(context).inflate(2130968734, parent, false);
         return new SampleViewHolder(this, v);
 	}
 

@@ -2,6 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,7 +31,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
 	}
 
 	public ThreadViewHolder createHolder(ViewGroup parent, int viewType) {
-        View v = View.inflate(context, 2130968738, null);
+        View v = LayoutInflater.from(context).inflate(2130968738, parent, false);
         return new ThreadViewHolder(this, v);
     }
 

@@ -2,6 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,7 +33,7 @@ public class ThreadAdapter2 extends RecyclerView.Adapter {
     }
 
     public ThreadViewHolder2 createHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(context, 2130968743, null);
+        View view = LayoutInflater.from(context).inflate(2130968743, parent, false);
         return new ThreadViewHolder2(this, view);
     }
 

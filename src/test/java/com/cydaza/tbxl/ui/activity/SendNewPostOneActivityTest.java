@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.cydaza.tbxl.R;
 import com.google.gson.Gson;
@@ -98,5 +100,12 @@ public class SendNewPostOneActivityTest {
         shadowOf(forum).receiveResult(oneIntent, Activity.RESULT_OK, null);
         waitFor(() -> "降压药早上吃还是晚上吃?".equals(forum.items.get(0).title));
         controller.destroy(); // its screens stop listening for results
+
+        // My threads shows the posted content as plain text
+        ActivityController<MyThreadsActivity> mine = Robolectric.buildActivity(MyThreadsActivity.class).setup();
+        final RecyclerView list = (RecyclerView) mine.get().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals("医生说早上吃更好", ((TextView) list.getChildAt(0).findViewById(R.id.feed_item_source)).getText().toString());
+        mine.destroy();
     }
 }
