@@ -3,9 +3,10 @@
 // seed.json). It listens on 127.0.0.1:80 (http) and :443 (https, key from -Dstub.keystore and
 // -Dstub.storepass) and routes by path only, so every made-up host name reaches the same handlers.
 // Replies are the app's envelope {"code","msg","data"} (always HTTP 200 unless the path is unknown),
-// lists are Yii2 pages {"items":[...],"_meta":{totalCount,pageCount,currentPage,perPage}} driven by
-// `page` and `per-page`, and the token travels as `access-token` (query or form); a bad one, or a
-// missing one where it is needed, gives code 401. Each handler's comment names its path and params.
+// lists are Yii2 pages {"items":[...],"_meta":{pageCount,currentPage}} of 10 driven
+// by `page`, each under the names its reader reads (GET comments: item and meta, GET threads/{id}: post),
+// and the token travels as `access-token` (query or form); a bad one, or a missing one where it is
+// needed, gives code 401. Each handler's comment names its path and params.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -238,12 +239,12 @@ public final class StubApiServer {
         }
     }
 
-    /** One Yii2 page of the list: `page` (from 1) and `per-page` (default 10, at most 50). */
+    /** One Yii2 page of the list: `page` (from 1), 10 a page. */
     private static <T> Map<String, Object> page(StubRequest r, List<T> all, Function<T, Object> view) {
-        int per = Math.min(50, Math.max(1, number(r.p("per-page"), 10))), page = Math.max(1, number(r.p("page"), 1));
+        int per = 10, page = Math.max(1, number(r.p("page"), 1));
         int total = all.size(), from = Math.min(total, (page - 1) * per), to = Math.min(total, page * per);
         return obj("items", all.subList(from, to).stream().map(view).collect(Collectors.toList()),
-                "_meta", obj("totalCount", total, "pageCount", (total + per - 1) / per, "currentPage", page, "perPage", per));
+                "_meta", obj("pageCount", (total + per - 1) / per, "currentPage", page));
     }
 
     private static <T> List<T> reversed(List<T> list) {
@@ -266,14 +267,12 @@ public final class StubApiServer {
             case "POST logins": return login(r);
             case "POST sms": return sms(r);
             case "POST registers": return register(r);
-            case "GET registers": return registered(r);
             case "POST update-passwords": return updatePassword(r);
             // GET /v1/configs -> data = {provinces:[{id, name, cityList:[{id, name}]}]}   (RegionConfigRequest)
             case "GET configs": return ok("", obj("provinces", data.provinces));
             case "GET agreements": return agreements();
             case "GET homes": return homes(r);
             case "GET discovers": return discovers(r);
-            case "GET forums": return r.p("forum_id").isEmpty() ? forums(r) : forum(r, r.p("forum_id"));
             case "GET forums/{id}": return forum(r, id);
             case "POST forums": return followForum(r);
             case "GET forum-users": return forumUsers(r);
@@ -292,12 +291,10 @@ public final class StubApiServer {
             case "POST attentions": return toggleThread(r, u -> u.attentions, "2", "attentionAction", "attention_count", "关注成功", "已取消关注");
             case "POST reports": return report(r);
             case "GET follows": return follows(r);
-            case "POST follows": return follow(r, r.p("user_id"), null);
-            case "DELETE follows/{id}": return follow(r, id, false);
+            case "POST follows": return follow(r);
             case "GET feeds": return feeds(r);
             case "GET notices": return notices(r);
-            case "PUT notices/{id}":
-            case "DELETE notices/{id}": return updateNotice(r, id);
+            case "PUT notices/{id}": return deleteNotice(r, id);
             case "GET users": return userPage(r);
             case "GET users/{id}": return usersByIds(r);
             case "POST users": return saveProfile(r);
@@ -351,15 +348,7 @@ public final class StubApiServer {
         String avatar = data.saveUpload("avatar", r, "userAvatar");
         if (avatar != null) u.avatar = avatar;
         data.users.put(u.user_id, u);
-        data.systemNotice(u.user_id, "欢迎加入暖心社区!在病友圈里结识病友,分享经验。", u.created_at);
         return ok("注册成功", data.userFull(u));
-    }
-
-    // GET /v1/registers  [phone] -> code 400 "该手机号已被注册" when the phone has an account, else 200
-    private Reply registered(StubRequest r) {
-        String phone = r.p("phone");
-        if (!phone.isEmpty() && data.users.values().stream().anyMatch(u -> phone.equals(u.phone))) throw error(400, "该手机号已被注册");
-        return ok("可以注册", null);
     }
 
     // POST /v1/update-passwords  phone, password (the new one), authCode (the SMS code) -> code only
@@ -437,13 +426,12 @@ public final class StubApiServer {
         return ok("", page(r, list, x -> data.friend(x, me)));
     }
 
-    // POST /v1/follows?access-token  user_id -> follow or unfollow (toggle) -> data = {isFollow "0"/"1", follower_count}
-    // DELETE /v1/follows/{user_id}?access-token -> unfollow -> same data   (FollowRequest)
-    private Reply follow(StubRequest r, String userId, Boolean on) {
-        User me = auth(r, true), u = data.users.get(userId == null ? "" : userId);
+    // POST /v1/follows?access-token  user_id -> follow or unfollow (toggle) -> data = {isFollow "0"/"1", follower_count}   (FollowRequest)
+    private Reply follow(StubRequest r) {
+        User me = auth(r, true), u = data.users.get(r.p("user_id"));
         if (u == null) throw error(404, "用户不存在");
         if (u == me) throw error(400, "不能关注自己");
-        boolean follow = on != null ? on : !me.follows.contains(u.user_id);
+        boolean follow = !me.follows.contains(u.user_id);
         if (follow) me.follows.add(u.user_id);
         else me.follows.remove(u.user_id);
         return ok(follow ? "关注成功" : "已取消关注", obj("isFollow", follow ? "1" : "0",
@@ -469,26 +457,17 @@ public final class StubApiServer {
         return ok("", page(r, data.threadsByActivity(), data::homePost));
     }
 
-    // GET /v1/discovers  [access-token] -> data = {slider:[{id, thread_id, title, image}] (hottest threads),
-    // items:[forum {id (= forum_id), forum_id, name, forum_name, icon, forum_icon, description, follow_count, thread_count, isFollow}]}
+    // GET /v1/discovers  [access-token] -> data = {items:[forum {id (= forum_id), forum_id, name, forum_name, icon, forum_icon, description, follow_count, thread_count, isFollow}]}
     // (DiscoverRequest: the menu entries are the forums)
     private Reply discovers(StubRequest r) {
         User me = auth(r, false);
-        List<Object> slider = data.hottest(null, 3).stream()
-                .map(t -> obj("id", t.id, "thread_id", t.id, "title", t.title, "image", t.image)).collect(Collectors.toList());
         List<Object> forums = data.forums.values().stream().map(f -> data.forumInfo(f, me)).collect(Collectors.toList());
-        return ok("", obj("slider", slider, "items", forums));
+        return ok("", obj("items", forums));
     }
 
-    // GET /v1/forums  [access-token], page -> data = page of forums (items as in discovers); with forum_id it is GET /v1/forums/{id}
-    private Reply forums(StubRequest r) {
-        User me = auth(r, false);
-        return ok("", page(r, new ArrayList<>(data.forums.values()), f -> data.forumInfo(f, me)));
-    }
-
-    // GET /v1/forums/{forum_id}  [access-token], page -> data = {forum{forum_id, forum_name, forum_icon, description,
-    // follow_count int, isFollow int 0/1, thread_count}, recommend:[{id, title, thread_type, ...}], items:[thread rows], _meta}
-    // (ForumRequest)
+    // GET /v1/forums/{forum_id}  [access-token], page -> data = {forum{forum_id, forum_name,
+    // forum_icon, description, follow_count int, isFollow int 0/1, thread_count}, recommend:[{id, title, thread_type, ...}],
+    // items:[thread rows], _meta}   (ForumRequest)
     private Reply forum(StubRequest r, String id) {
         User me = auth(r, false);
         Forum f = data.forums.get(id);
@@ -528,7 +507,7 @@ public final class StubApiServer {
 
     // ---- threads and replies ----------------------------------------------------------------
 
-    // GET /v1/threads  access-token, [user_id], [forum_id], page -> data = page of threads, newest first: items [{id, thread_id,
+    // GET /v1/threads  access-token, [user_id], page -> data = page of threads, newest first: items [{id, thread_id,
     // forum_id, forum_name, user_id, username, avatar, userInfo{user_id, username, avatar, gender}, title, content (text),
     // image, thread_type, created_at, updated_at, post_count, browse_count, collect_count, attention_count,
     // postInfo{username, content} (latest reply, absent when none)}]
@@ -536,7 +515,6 @@ public final class StubApiServer {
         auth(r, false);
         List<Topic> list = data.threads.values().stream()
                 .filter(t -> r.p("user_id").isEmpty() || t.user_id.equals(r.p("user_id")))
-                .filter(t -> r.p("forum_id").isEmpty() || t.forum_id.equals(r.p("forum_id")))
                 .sorted(Comparator.comparing((Topic t) -> t.created_at).reversed()).collect(Collectors.toList());
         return ok("", page(r, list, data::thread));
     }
@@ -590,10 +568,9 @@ public final class StubApiServer {
 
     // GET /v1/posts  access-token, user_id (default: the token's user), page -> data = page of his replies, newest first:
     // items [{id, post_id, thread_id, forum_id, forum_name, thread_title, thread_type, user_id, userInfo, content (text),
-    // created_at, praise_count, comment_count}];  with thread_id instead: the thread's floors, oldest first (as threads/{id} post)
+    // created_at, praise_count, comment_count}]
     private Reply posts(StubRequest r) {
         User me = auth(r, false);
-        if (!r.p("thread_id").isEmpty()) return ok("", page(r, data.postsOf(topic(r.p("thread_id")).id), p -> data.post(p, me)));
         User u = subject(r, me);
         List<Post> list = reversed(data.posts.values().stream().filter(p -> p.user_id.equals(u.user_id)).collect(Collectors.toList()));
         return ok("", page(r, list, data::myPost));
@@ -617,15 +594,15 @@ public final class StubApiServer {
     }
 
     // GET /v1/comments  [access-token], post_id, [thread_id], page -> data = page of the floor's replies, oldest first:
-    // {items, _meta, and the same again as item, meta} with items [{id, thread_id, post_id, user_id, username, avatar, userInfo,
-    // content, created_at, parent_id, parent_user_id, parent_username}]   (CommentRepliesRequest)
+    // {item, meta} (the page's items and _meta under the names CommentReply reads) with item [{id, thread_id, post_id, user_id,
+    // username, avatar, userInfo, content, created_at, parent_id, parent_user_id}]   (CommentRepliesRequest)
     private Reply comments(StubRequest r) {
         auth(r, false);
         if (!data.posts.containsKey(r.p("post_id"))) throw error(404, "回复不存在");
         List<Comment> list = data.comments.values().stream().filter(c -> c.post_id.equals(r.p("post_id"))).collect(Collectors.toList());
         Map<String, Object> m = page(r, list, data::comment);
-        m.put("item", m.get("items"));
-        m.put("meta", m.get("_meta"));
+        m.put("item", m.remove("items"));
+        m.put("meta", m.remove("_meta"));
         return ok("", m);
     }
 
@@ -705,7 +682,7 @@ public final class StubApiServer {
 
     // GET /v1/notices?access-token  page -> data = page of the token user's notices, newest first: items [{id, user_id,
     // system int 0/1, from_user_id, from_user_name ("系统消息" for system ones), from_user_avatar, type, type_name, content,
-    // thread_id, post_id, created_at, is_read int}]   (NoticeListRequest)
+    // thread_id, post_id, created_at}]   (NoticeListRequest)
     private Reply notices(StubRequest r) {
         User me = auth(r, true);
         List<Notice> list = data.notices.values().stream().filter(n -> n.user_id.equals(me.user_id) && !n.deleted)
@@ -714,14 +691,12 @@ public final class StubApiServer {
         return ok("", page(r, list, data::notice));
     }
 
-    // PUT /v1/notices/{id}?access-token -> deletes the notice (the app's delete); with is_read=1 it only marks it read
-    // DELETE /v1/notices/{id}?access-token -> deletes it     -> data = {id}
-    private Reply updateNotice(StubRequest r, String id) {
+    // PUT /v1/notices/{id}?access-token -> deletes the notice (the app's delete) -> data = {id}
+    private Reply deleteNotice(StubRequest r, String id) {
         User me = auth(r, true);
         Notice n = data.notices.get(id);
         if (n == null || n.deleted || !n.user_id.equals(me.user_id)) throw error(404, "通知不存在");
-        if (r.method.equals("PUT") && r.params.containsKey("is_read")) n.read = !r.p("is_read").equals("0");
-        else n.deleted = true;
-        return ok(n.deleted ? "删除成功" : "已读", obj("id", id));
+        n.deleted = true;
+        return ok("删除成功", obj("id", id));
     }
 }

@@ -50,7 +50,7 @@ final class StubData {
     static final class Notice {
         String id, user_id, from_user_id = "", type = "0", type_name = "", content = "", thread_id = "", post_id = "", created_at;
         int system;
-        boolean read, deleted;
+        boolean deleted;
     }
 
     /** Something a user did: "0" posted a thread, "1" replied, "2" followed a thread, "3" collected it, "4" praised a reply. */
@@ -215,7 +215,7 @@ final class StubData {
         return list;
     }
 
-    /** Threads with the most replies and views first (the forum's recommended threads, the discover slider). */
+    /** Threads with the most replies and views first (the forum's recommended threads). */
     List<Topic> hottest(String forumId, int n) {
         return threads.values().stream().filter(t -> forumId == null || t.forum_id.equals(forumId))
                 .sorted(Comparator.comparingInt((Topic t) -> postsOf(t.id).size() * 10 + t.browse_count).reversed())
@@ -348,11 +348,10 @@ final class StubData {
 
     /** A reply to a reply floor (CommentReply.Comment). */
     Map<String, Object> comment(Comment c) {
-        User a = users.get(c.user_id), parent = users.get(c.parent_user_id);
+        User a = users.get(c.user_id);
         return obj("id", c.id, "thread_id", c.thread_id, "post_id", c.post_id, "user_id", c.user_id,
                 "username", a.username, "avatar", a.avatar, "userInfo", userInfo(a), "content", c.content,
-                "created_at", c.created_at, "parent_id", c.parent_id, "parent_user_id", c.parent_user_id,
-                "parent_username", parent == null ? "" : parent.username);
+                "created_at", c.created_at, "parent_id", c.parent_id, "parent_user_id", c.parent_user_id);
     }
 
     Map<String, Object> notice(Notice n) {
@@ -360,8 +359,7 @@ final class StubData {
         return obj("id", n.id, "user_id", n.user_id, "system", n.system, "from_user_id", n.from_user_id,
                 "from_user_name", n.system == 1 || from == null ? "系统消息" : from.username,
                 "from_user_avatar", from == null ? "" : from.avatar, "type", n.type, "type_name", n.type_name,
-                "content", n.content, "thread_id", n.thread_id, "post_id", n.post_id, "created_at", n.created_at,
-                "is_read", n.read ? 1 : 0);
+                "content", n.content, "thread_id", n.thread_id, "post_id", n.post_id, "created_at", n.created_at);
     }
 
     Map<String, Object> threadBrief(Topic t) {

@@ -17,9 +17,8 @@ public final class StubRequest {
     public final String path;
     /** Text parameters: query, url-encoded form fields and multipart text parts (later ones win). */
     public final Map<String, String> params = new LinkedHashMap<>();
-    /** Multipart file parts: field name to bytes, and field name to the file name the client gave. */
+    /** Multipart file parts: field name to bytes. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
-    public final Map<String, String> fileNames = new LinkedHashMap<>();
 
     private StubRequest(String method, String path) {
         this.method = method;
@@ -78,7 +77,6 @@ public final class StubRequest {
             if (name != null) {
                 if (fileName != null) {
                     files.put(name, content);
-                    fileNames.put(name, fileName);
                 } else {
                     params.put(name, new String(content, StandardCharsets.UTF_8));
                 }

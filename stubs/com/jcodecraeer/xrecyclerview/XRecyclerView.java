@@ -1,6 +1,6 @@
 // Stand-in for com.jcodecraeer.xrecyclerview.XRecyclerView: a RecyclerView without header or footer
-// views that calls its LoadingListener: onRefresh() on refresh(), onLoadMore() when the list (longer
-// than the screen) stops scrolling at its last item. No spinners are drawn.
+// views that calls its LoadingListener's onLoadMore() when the list (longer than the screen) stops
+// scrolling at its last item. It has no pull-down, so onRefresh() is never called. No spinners are drawn.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -17,7 +17,6 @@ public class XRecyclerView extends RecyclerView {
     }
 
     private LoadingListener loadingListener;
-    private boolean refreshing;
     private boolean loadingMore;
 
     public XRecyclerView(Context context, AttributeSet attrs) {
@@ -36,17 +35,8 @@ public class XRecyclerView extends RecyclerView {
     public void setLoadingMoreProgressStyle(int style) {
     }
 
-    /** Starts a refresh, as a pull-down would. */
-    public void refresh() {
-        if (loadingListener != null) {
-            refreshing = true;
-            loadingListener.onRefresh();
-        }
-    }
-
     /** Like the real view, this also ends a load-more still running. */
     public void refreshComplete() {
-        refreshing = false;
         loadingMore = false;
     }
 
@@ -57,7 +47,7 @@ public class XRecyclerView extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        if (state != SCROLL_STATE_IDLE || loadingListener == null || loadingMore || refreshing
+        if (state != SCROLL_STATE_IDLE || loadingListener == null || loadingMore
                 || !(getLayoutManager() instanceof LinearLayoutManager)) {
             return;
         }

@@ -11,11 +11,6 @@ public class CollectsBean {
     public String forum_name;
     public String post_count;
     public String thread_type;
-    public PostInfo postInfo;
-
     /** The last reply, or null. */
-    public static class PostInfo {
-        public String username;
-        public String content;
-    }
+    public HomePost.PostInfo postInfo;
 }

@@ -14,6 +14,5 @@ public class CommentReply {
         public UserInfo userInfo;
         public String content;
         public String created_at;
-        public String parent_username;
     }
 }

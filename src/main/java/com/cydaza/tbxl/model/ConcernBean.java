@@ -11,11 +11,6 @@ public class ConcernBean {
     public String forum_name;
     public String browse_count;
     public String thread_type;
-    public PostInfo postInfo;
-
     /** The last reply, or null. */
-    public static class PostInfo {
-        public String username;
-        public String content;
-    }
+    public HomePost.PostInfo postInfo;
 }

@@ -15,18 +15,13 @@ public class DynamicsBean {
         public String created_at;
         public String forum_name;
         public String content;
-        public PostInfo postInfo;
+        /** The reply of the entry, or null. */
+        public HomePost.PostInfo postInfo;
     }
 
     public static class Thread {
         public String title;
         public String browse_count;
         public String thread_type;
-    }
-
-    /** The reply of the entry, or null. */
-    public static class PostInfo {
-        public String username;
-        public String content;
     }
 }

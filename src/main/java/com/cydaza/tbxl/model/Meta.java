@@ -3,8 +3,6 @@ package com.cydaza.tbxl.model;
 /** The paging part ({@code _meta}) of a Yii2 list answer. */
 public class Meta {
 
-    public int totalCount;
     public int pageCount;
     public int currentPage;
-    public int perPage;
 }

@@ -18,9 +18,4 @@ public class Notification {
         public String created_at;
         public String content;
     }
-
-    public static class Meta {
-        public int pageCount;
-        public int currentPage;
-    }
 }

@@ -6,9 +6,7 @@ import com.google.gson.Gson;
 public class User {
 
     private String user_id;
-    private String username;
     private String phone;
-    private String avatar;
     private String token;
 
     public static User parse(String json) {
@@ -19,16 +17,8 @@ public class User {
         return user_id;
     }
 
-    public String getUsername() {
-        return username;
-    }
-
     public String getPhone() {
         return phone;
-    }
-
-    public String getAvatar() {
-        return avatar;
     }
 
     public String getToken() {

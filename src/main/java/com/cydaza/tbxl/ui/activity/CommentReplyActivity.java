@@ -175,7 +175,7 @@ public class CommentReplyActivity extends ToolbarActivity implements
 
         setContentView(R.layout.activity_comment_reply);
 
-        // Paired with removeListener in onDestroy, so responses stop reaching this screen once it
+        // Paired with unregister in onDestroy, so responses stop reaching this screen once it
         // is destroyed.
         EventBus.getInstance().register(this);
 

@@ -18,7 +18,7 @@ class CommentReplyScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
-                // Only when scrolling settles with selectedIndex one short of adapter.a() does the
+                // Only when scrolling settles with selectedIndex one short of adapter.getItemCount() does the
                 // adapter enter its loading state.
                 if (activity.selectedIndex + 1 == activity.adapter.getItemCount()) {
                     activity.adapter.isLoading = true;

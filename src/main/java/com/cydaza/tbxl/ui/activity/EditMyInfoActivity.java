@@ -84,7 +84,7 @@ public class EditMyInfoActivity extends ToolbarActivity implements View.OnClickL
                 // The picked image is re-saved through BitmapUtil to a fixed cache path that every
                 // upload reuses.
                 String path = getCacheDir() + File.separator + "image_00.jpg";
-                BitmapUtil.saveJpeg(BitmapUtil.decodeFile(avatarPath, 1024, 1024), path);
+                BitmapUtil.saveBitmap(BitmapUtil.decodeBitmap(avatarPath, 1024, 1024), path);
                 file = new File(path);
                 params.put("userAvatar", file);
             }

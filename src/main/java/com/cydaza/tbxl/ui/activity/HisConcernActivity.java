@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.umeng.fb.example.proguard.BaseRequest;
@@ -114,18 +113,9 @@ public class HisConcernActivity extends ToolbarActivity implements SwipeRefreshL
                 ToastUtil.show(this, req.getErrorMessage());
             }
         }
-        updateEmptyView();
         // Runs for every reply, other request types included. It is also reached after a swipe
         // refresh, when no dialog was shown.
         LoadingDialog.dismiss();
-    }
-
-    private void updateEmptyView() {
-        if (concerns.size() > 0) {
-            emptyView.setVisibility(View.GONE);
-        } else {
-            emptyView.setVisibility(View.VISIBLE);
-        }
     }
 
     @Override

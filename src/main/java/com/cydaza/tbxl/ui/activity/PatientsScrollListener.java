@@ -14,7 +14,7 @@ class PatientsScrollListener extends RecyclerView.OnScrollListener {
   @Override
   public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     super.onScrollStateChanged(recyclerView, newState);
-    // Example: offset 19 and a() returning 20 triggers loading; while scrolling continues nothing
+    // Example: offset 19 and getItemCount() returning 20 triggers loading; while scrolling continues nothing
     // is fetched.
     if (newState == RecyclerView.SCROLL_STATE_IDLE
         && activity.offset + 1 == activity.adapter.getItemCount()) {

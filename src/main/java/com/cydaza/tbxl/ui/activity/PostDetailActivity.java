@@ -294,8 +294,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
     	attentionIcon = (ImageView)headerView.findViewById(R.id.iv_header_attention);
     	attentionCount = (TextView)headerView.findViewById(R.id.tv_header_attention_count);
     	
-    	avatarView.setOnClickListener(this);
-    	forumView.setOnClickListener(this);   	  
+    	avatarView.setOnClickListener(this);   	  
     	webView = (WebView)headerView.findViewById(R.id.webView1);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -636,13 +635,6 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
 			Intent intent = new Intent(PostDetailActivity.this, PersonPageActivity.class);
     	    intent.putExtra("user_id", detail.thread.user_id);
     	    startActivity(intent);
-			}
-			break;
-		case R.id.tv_forum_name:
-			{
-			Intent intent = new Intent(PostDetailActivity.this, SufferersCircleActivity.class);
-			intent.putExtra("forum_id", detail.thread.forum_id);
-			startActivity(intent);
 			}
 			break;
 		case R.id.layout_comment:

@@ -49,8 +49,8 @@ public class SendNewPostTwoActivity extends ToolbarActivity {
                 // The picked image goes through BitmapUtil into a fixed cache file, image_0.jpg, which
                 // each publish overwrites. That file is uploaded, not the original.
                 String imagePath2 = getCacheDir() + File.separator + "image_0.jpg";
-                Bitmap bitmap = BitmapUtil.decodeFile(imagePath, 1024, 1024);
-                BitmapUtil.saveJpeg(bitmap, imagePath2);
+                Bitmap bitmap = BitmapUtil.decodeBitmap(imagePath, 1024, 1024);
+                BitmapUtil.saveBitmap(bitmap, imagePath2);
                 File image0 = new File(imagePath2);
                 params.put("upfile", image0);
             }

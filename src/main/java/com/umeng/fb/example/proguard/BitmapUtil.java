@@ -10,7 +10,7 @@ import java.io.IOException;
 public class BitmapUtil {
 
     /** The image at path, scaled down by a power of two until it fits maxWidth x maxHeight. */
-    public static Bitmap decodeFile(String path, int maxWidth, int maxHeight) {
+    public static Bitmap decodeBitmap(String path, int maxWidth, int maxHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
@@ -22,7 +22,7 @@ public class BitmapUtil {
         return BitmapFactory.decodeFile(path, options);
     }
 
-    public static void saveJpeg(Bitmap bitmap, String path) throws IOException {
+    public static void saveBitmap(Bitmap bitmap, String path) throws IOException {
         FileOutputStream out = new FileOutputStream(path);
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -65,40 +65,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
             Glide.with(context).load(discovers.get(index).forum_icon).placeholder(R.drawable.list_sample_pict)
                     .dontAnimate().into(images[slot]);
             containers[slot].setOnClickListener(slot == 4 ? new MenuItemClickListener(this, position)
-                    : new EntryClickListener(slot, index));
-        }
-    }
-
-    /** Reports a tap on one of the first four entries of a row. */
-    private class EntryClickListener implements View.OnClickListener {
-
-        final int slot;
-        final int index;
-
-        EntryClickListener(int slot, int index) {
-            this.slot = slot;
-            this.index = index;
-        }
-
-        @Override
-        public void onClick(View v) {
-            if (menuListener == null) {
-                return;
-            }
-            switch (slot) {
-                case 0:
-                    menuListener.onEdit(v, index);
-                    break;
-                case 1:
-                    menuListener.onShare(v, index);
-                    break;
-                case 2:
-                    menuListener.onDelete(v, index);
-                    break;
-                default:
-                    menuListener.onFavorite(v, index);
-                    break;
-            }
+                    : new DiscoverEntryClickListener(this, slot, index));
         }
     }
 }

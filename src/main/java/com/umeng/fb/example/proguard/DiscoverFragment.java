@@ -35,7 +35,6 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
     private DiscoverAdapter adapter;
     List<Discover> discovers;
-    List<Discover> sliders = new ArrayList<>();
 
     private User user;
     ListDivider listDivider;
@@ -54,15 +53,11 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
         recyclerView.setAdapter(adapter);
 
-        setupSlider();
-    }
-
-    /** One slide per recommended thread of the latest result. */
-    private void setupSlider() {
         slider.removeAllSliders();
-        for (int i = 0; i < sliders.size(); i++) {
+        // Adds three identical sample slides on each call.
+        for (int i = 0; i < 3; i++) {
             textSliderView = new TextSliderView(getActivity());
-            textSliderView.description(sliders.get(i).title).image(R.drawable.list_sample_pict);
+            textSliderView.description("").image(R.drawable.list_sample_pict);
             textSliderView.setOnSliderClickListener(new SliderClickListener(this));
             slider.addSlider(textSliderView);
         }
@@ -101,8 +96,6 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                 discovers = ((DiscoverRequest)task).getDiscovers();
                 adapter.discovers = discovers;
                 adapter.notifyDataSetChanged();
-                sliders = ((DiscoverRequest)task).getSliders();
-                setupSlider();
                 refreshLayout.setRefreshing(false);
             }else {//操作失败
                 refreshLayout.setRefreshing(false);

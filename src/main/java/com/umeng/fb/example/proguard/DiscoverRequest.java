@@ -11,12 +11,11 @@ import org.json.JSONObject;
 import java.util.List;
 
 /**
- * 发现: the forums of the menu and the recommended threads of the slider.
+ * 发现: the forums of the menu.
  */
 public class DiscoverRequest extends BaseApiTask
 {
 	private List<Discover> discovers;
-	private List<Discover> sliders;
 
 	public DiscoverRequest(String token)
 	{
@@ -39,7 +38,6 @@ public class DiscoverRequest extends BaseApiTask
 				JSONObject data = jsonObject.getJSONObject("data");
 				Gson mapper = new Gson();
 				discovers = mapper.fromJson(data.getString("items"), new TypeToken<List<Discover>>() {}.getType());
-				sliders = mapper.fromJson(data.getString("slider"), new TypeToken<List<Discover>>() {}.getType());
 			} else {
 				setResultCode(ResultCode.ERROR);
 				setErrorMessage(jsonObject.getString("msg"));
@@ -52,9 +50,5 @@ public class DiscoverRequest extends BaseApiTask
 
 	public List<Discover> getDiscovers() {
 		return discovers;
-	}
-
-	public List<Discover> getSliders() {
-		return sliders;
 	}
 }

@@ -63,7 +63,7 @@ public class EventBus {
         try {
             String form = encode(request.getParams());
             String url = request.getUrl();
-            boolean inUrl = request.getMethod() == HttpMethod.GET || request.getMethod() == HttpMethod.DELETE;
+            boolean inUrl = request.getMethod() == HttpMethod.GET;
             if (inUrl && !form.isEmpty()) {
                 url += (url.contains("?") ? "&" : "?") + form;
             }

@@ -1,5 +1,5 @@
 package com.umeng.fb.example.proguard;
 
 public enum HttpMethod {
-    GET, POST, PUT, DELETE
+    GET, POST, PUT
 }

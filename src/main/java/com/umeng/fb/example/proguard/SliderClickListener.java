@@ -1,13 +1,12 @@
 package com.umeng.fb.example.proguard;
 
-import android.content.Intent;
+import android.widget.Toast;
 
-import com.cydaza.tbxl.ui.activity.PostDetailActivity;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 /**
- * Registered on each slide in DiscoverFragment.setupSlider. It opens the thread of the slide
- * at the slider's current position.
+ * Registered on each slide in DiscoverFragment.setupContent. It toasts the slider's current
+ * position.
  */
 class SliderClickListener implements BaseSliderView.OnSliderClickListener {
 
@@ -19,8 +18,6 @@ class SliderClickListener implements BaseSliderView.OnSliderClickListener {
 
     @Override
     public void onSliderClick(BaseSliderView slider) {
-        Intent intent = new Intent(fragment.getActivity(), PostDetailActivity.class);
-        intent.putExtra("thread_id", fragment.sliders.get(fragment.slider.getCurrentPosition()).thread_id);
-        fragment.startActivity(intent);
+        Toast.makeText(fragment.getActivity()," sliderShow.getCurrentPosition()=="+fragment.slider.getCurrentPosition(),Toast.LENGTH_SHORT).show();
     }
 }

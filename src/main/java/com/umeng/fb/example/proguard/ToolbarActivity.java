@@ -1,15 +1,13 @@
 package com.umeng.fb.example.proguard;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.umeng.analytics.MobclickAgent;
 import com.cydaza.tbxl.R;
 
-public class ToolbarActivity extends android.support.v7.app.AppCompatActivity implements ResultObserver {
+public class ToolbarActivity extends BaseActivity implements ResultObserver {
 
     protected void setLeftImageButton(int resId, View.OnClickListener listener) {
 
@@ -41,20 +39,5 @@ public class ToolbarActivity extends android.support.v7.app.AppCompatActivity im
         ImageButton button = (ImageButton) findViewById(R.id.back);
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(new FinishOnClickListener(this));
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override protected void onPause() {
-        super.onPause();
-        MobclickAgent.onPause(this);
-    }
-
-    @Override protected void onResume() {
-        super.onResume();
-        MobclickAgent.onResume(this);
     }
 }

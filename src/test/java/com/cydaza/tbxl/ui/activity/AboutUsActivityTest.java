@@ -3,7 +3,7 @@ package com.cydaza.tbxl.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cydaza.tbxl.R;
@@ -17,11 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 public class AboutUsActivityTest {
 
     @Test
-    public void showsAboutUsAndGoesBack() {
+    public void showsTitleAndGoesBack() {
         AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertEquals("关于我们", ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
-        ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(activity.getString(R.string.about_us_text), ((TextView) page.getChildAt(1)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.back).getVisibility());
         activity.findViewById(R.id.back).performClick();
         assertTrue(activity.isFinishing());
     }

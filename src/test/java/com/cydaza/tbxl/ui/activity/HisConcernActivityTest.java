@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubApiServer;
 
@@ -41,20 +40,15 @@ public class HisConcernActivityTest {
         server.stop();
     }
 
-    private static ActivityController<HisConcernActivity> open(String userId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HisConcernActivity.class).putExtra("user_id", userId);
-        return Robolectric.buildActivity(HisConcernActivity.class, intent).setup();
-    }
-
     @Test
     public void showsTheThreadsHeFollowsAndOpensOne() throws Exception {
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "strUser", new Gson().toJson(server.user("张医生")));
         // 李阿姨 follows thread 7 of 张医生, whose latest reply is hers.
-        ActivityController<HisConcernActivity> controller = open("2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HisConcernActivity.class).putExtra("user_id", "2");
+        ActivityController<HisConcernActivity> controller = Robolectric.buildActivity(HisConcernActivity.class, intent).setup();
         HisConcernActivity activity = controller.get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.concern_recycler_view);
         waitFor(() -> list.getChildCount() == 1);
-        assertEquals(View.GONE, activity.findViewById(R.id.concern_empty_view).getVisibility());
         View row = list.getChildAt(0);
         assertEquals("靶向药的常见副作用和应对", ((TextView) row.findViewById(R.id.feed_item_thread_title)).getText().toString());
         assertEquals("李阿姨: 甲沟炎真的很难受,医生开了药膏好多了。", ((TextView) row.findViewById(R.id.feed_item_source)).getText().toString());
@@ -66,11 +60,5 @@ public class HisConcernActivityTest {
         assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("7", post.getStringExtra("thread_id"));
         controller.pause().stop().destroy();
-
-        // 阳光 follows no thread.
-        ActivityController<HisConcernActivity> none = open("4");
-        waitFor(() -> none.get().findViewById(R.id.concern_empty_view).getVisibility() == View.VISIBLE);
-        assertNull(ShadowToast.getTextOfLatestToast()); // an empty answer, not an error
-        none.pause().stop().destroy();
     }
 }

@@ -110,15 +110,11 @@ public class PostDetailActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("谢谢分享", activity.postList.get(2).content);
 
-        // the author and forum links
+        // the author link
         header.findViewById(R.id.iv_avatar).performClick();
         Intent author = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonPageActivity.class.getName(), author.getComponent().getClassName());
         assertEquals("1", author.getStringExtra("user_id"));
-        header.findViewById(R.id.tv_forum_name).performClick();
-        Intent forum = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SufferersCircleActivity.class.getName(), forum.getComponent().getClassName());
-        assertEquals("1", forum.getStringExtra("forum_id"));
         controller.destroy(); // its screens stop listening for results
     }
 }

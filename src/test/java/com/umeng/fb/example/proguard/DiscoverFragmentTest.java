@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.ui.activity.MainActivity;
-import com.cydaza.tbxl.ui.activity.PostDetailActivity;
 import com.cydaza.tbxl.ui.activity.SufferersCircleActivity;
 import com.google.gson.Gson;
 
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -44,14 +44,14 @@ public class DiscoverFragmentTest {
     }
 
     @Test
-    public void showsForumsAndRecommendedThreads() throws Exception {
+    public void showsForumMenuAndSlider() throws Exception {
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "strUser", new Gson().toJson(server.user("13800000001")));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         final DiscoverFragment discover = (DiscoverFragment) main.getSupportFragmentManager().findFragmentByTag("发现");
-        waitFor(() -> discover.discovers.size() == 6 && discover.sliders.size() == 3);
+        waitFor(() -> discover.discovers.size() == 6);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         // the menu: six forums in rows of five; an entry opens its forum page
@@ -63,11 +63,9 @@ public class DiscoverFragmentTest {
         discover.findViewById(R.id.discover_list).findViewById(R.id.ll_item4).performClick();
         assertEquals(discover.discovers.get(4).id, shadowOf(main).getNextStartedActivity().getStringExtra("forum_id"));
 
-        // the slider shows the recommended threads; a slide opens its thread
+        // the slider's three sample slides; a tap toasts the current position
         discover.slider.getCurrentSlider().getView().performClick();
-        Intent thread = shadowOf(main).getNextStartedActivity();
-        assertEquals(PostDetailActivity.class.getName(), thread.getComponent().getClassName());
-        assertEquals(discover.sliders.get(discover.slider.getCurrentPosition()).thread_id, thread.getStringExtra("thread_id"));
+        assertEquals(" sliderShow.getCurrentPosition()==" + discover.slider.getCurrentPosition(), ShadowToast.getTextOfLatestToast());
         controller.destroy(); // its screens stop listening for results
     }
 }
