@@ -251,9 +251,11 @@ final class StubData {
                 .replace("&amp;", "&").trim();
     }
 
+    private static final Pattern NUMERIC_REF = Pattern.compile("&#(?:([0-9]+)|[xX]([0-9a-fA-F]+));");
+
     /** Html.toHtml writes each non-ASCII character as &#NNNN; (or &#xHHHH;): give the plain text. */
     static String numericRefs(String s) {
-        return Pattern.compile("&#(?:([0-9]+)|[xX]([0-9a-fA-F]+));").matcher(s).replaceAll(m -> Matcher.quoteReplacement(
+        return NUMERIC_REF.matcher(s).replaceAll(m -> Matcher.quoteReplacement(
                 new String(Character.toChars(m.group(1) != null ? Integer.parseInt(m.group(1)) : Integer.parseInt(m.group(2), 16)))));
     }
 
