@@ -1,12 +1,14 @@
 // Stand-in for com.jcodecraeer.xrecyclerview.XRecyclerView: a RecyclerView without header or footer
 // views that calls its LoadingListener's onLoadMore() when the list (longer than the screen) stops
-// scrolling at its last item. It has no pull-down, so onRefresh() is never called. No spinners are drawn.
+// scrolling at its last item, and onRefresh() when a touch that went down at the top of the list is
+// lifted more than a header's height below where it went down. No spinners are drawn.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 public class XRecyclerView extends RecyclerView {
 
@@ -16,8 +18,13 @@ public class XRecyclerView extends RecyclerView {
         void onLoadMore();
     }
 
+    /** How far (in dp) a pull-down must go to refresh: about the height of the real view's header. */
+    private static final int REFRESH_PULL_DP = 50;
+
     private LoadingListener loadingListener;
     private boolean loadingMore;
+    /** Where the touch went down while the list was at its top, or -1. */
+    private float pullStartY = -1;
 
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,6 +49,20 @@ public class XRecyclerView extends RecyclerView {
 
     public void loadMoreComplete() {
         loadingMore = false;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            pullStartY = canScrollVertically(-1) ? -1 : event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            if (pullStartY >= 0 && loadingListener != null
+                    && event.getY() - pullStartY > REFRESH_PULL_DP * getResources().getDisplayMetrics().density) {
+                loadingListener.onRefresh();
+            }
+            pullStartY = -1;
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     @Override
