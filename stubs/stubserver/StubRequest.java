@@ -1,8 +1,10 @@
-// Stand-in for the app's HTTP API, for tests and runs by hand: one parsed request (method, path, and
-// the parameters from the query string, a url-encoded form body or a multipart/form-data body).
+// Stand-in for the app's HTTP API, for tests and runs by hand: one parsed request (method, path,
+// whether it came over https, and the parameters from the query string, a url-encoded form body or
+// a multipart/form-data body).
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -15,14 +17,16 @@ import java.util.Objects;
 public final class StubRequest {
     public final String method;
     public final String path;
+    public final boolean secure;
     /** Text parameters: query, url-encoded form fields and multipart text parts (later ones win). */
     public final Map<String, String> params = new LinkedHashMap<>();
     /** Multipart file parts: field name to bytes. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
 
-    private StubRequest(String method, String path) {
+    private StubRequest(String method, String path, boolean secure) {
         this.method = method;
         this.path = path;
+        this.secure = secure;
     }
 
     /** The parameter's value, trimmed, or "" when it is absent. */
@@ -32,7 +36,8 @@ public final class StubRequest {
     }
 
     static StubRequest parse(HttpExchange ex) throws IOException {
-        StubRequest r = new StubRequest(ex.getRequestMethod().toUpperCase(), ex.getRequestURI().getPath());
+        StubRequest r = new StubRequest(ex.getRequestMethod().toUpperCase(), ex.getRequestURI().getPath(),
+                ex instanceof HttpsExchange);
         r.putEncoded(ex.getRequestURI().getRawQuery());
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = Objects.toString(ex.getRequestHeaders().getFirst("Content-Type"), "").toLowerCase();

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.view.View;
 
 /**
- * Opens the photo picker, asking for camera permission first on builds whose codename is "MNC".
+ * Opens the photo picker, asking for camera permission first on Android 6 and later.
  */
 class CameraPermissionClickListener implements View.OnClickListener {
   final RegisterSubmitActivity activity;
@@ -17,13 +17,12 @@ class CameraPermissionClickListener implements View.OnClickListener {
   }
 
   @TargetApi(23) @Override public void onClick(View v) {
-    if (Build.VERSION.CODENAME.equals("MNC")) {
-      if(activity.checkSelfPermission(Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED) {
+    if (Build.VERSION.SDK_INT >= 23
+        && activity.checkSelfPermission(Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED) {
         // Request code 1 identifies this request when the permission result comes back.
         activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
-      }
     } else {
-      // Builds with any other codename open the picker without a runtime permission check.
+      // Older builds, or the permission already granted, open the picker directly.
       activity.openPhotoPicker();
     }
   }

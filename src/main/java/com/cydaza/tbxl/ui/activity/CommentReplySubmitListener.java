@@ -19,8 +19,8 @@ class CommentReplySubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         CommentPostRequest commentPostRequest;
 
-        // Empty input is rejected with a toast and nothing is posted.
-        if(activity.commentInput.getText().toString().isEmpty()){
+        // Empty or blank input is rejected with a toast and nothing is posted.
+        if(activity.commentInput.getText().toString().trim().isEmpty()){
             ToastUtil.show(activity,"请写点内容");
             return;
         }

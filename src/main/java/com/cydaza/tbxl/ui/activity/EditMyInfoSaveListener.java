@@ -19,7 +19,7 @@ class EditMyInfoSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         User user = null;
-        String strUser = PreferenceUtil.getString(activity, "strUser", null);
+        String strUser = PreferenceUtil.getString(activity, "strUser", "");
         if(!strUser.isEmpty()) {
             user = User.parse(strUser);
         }
@@ -42,7 +42,7 @@ class EditMyInfoSaveListener implements View.OnClickListener {
         activity.uploadProfile(activity.nicknameEdit.getText().toString(),gender,
                 activity.birthText.getText().toString(),
                 activity. provinceId,activity.cityId,
-                activity.signatureText.getText().toString(), user.getToken());
+                activity.signatureText.getText().toString(), user == null ? "" : user.getToken());
         Log.e("EditMyInfo",activity.birthText.getText().toString());
     }
 }

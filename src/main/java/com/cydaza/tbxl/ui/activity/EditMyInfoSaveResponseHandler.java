@@ -26,6 +26,11 @@ class EditMyInfoSaveResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        // A reply whose code is not 200 (e.g. 401 for a missing token) is a failed save.
+        if (response.optInt("code") != 200) {
+            onFailure(statusCode, headers, null, response);
+            return;
+        }
         Intent intent = new Intent();
         // Announces the successful save under this action before the screen closes.
         intent.setAction("com.cydaza.tbxl.success_my_info");

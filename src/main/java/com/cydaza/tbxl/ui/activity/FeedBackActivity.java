@@ -28,13 +28,15 @@ public class FeedBackActivity extends BaseActivity {
         backButton.setOnClickListener(new FeedBackBackListener(this));
 
         // Added only on first creation. After recreation the fragment manager restores the
-        // fragment, and adding it again would duplicate it.
+        // fragment, and adding it again would duplicate it, so the restored one is looked up.
         if (savedInstanceState == null) {
             feedbackFragment = FeedbackFragment.newInstance(getIntent().getStringExtra("conversation_id"));
 
             FeedbackAgent agent = new FeedbackAgent(this);
             agent.closeAudioFeedback();
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, feedbackFragment).commit();
+        } else {
+            feedbackFragment = (FeedbackFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         }
     }
 

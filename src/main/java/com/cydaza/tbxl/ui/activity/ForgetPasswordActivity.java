@@ -140,5 +140,6 @@ public class ForgetPasswordActivity extends ToolbarActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().unregister(this);
+        handler.removeMessages(1);
     }
 }

@@ -121,9 +121,11 @@ public class HisCommentsActivity extends ToolbarActivity {
                     adapter.comments = comments;
                     adapter.notifyDataSetChanged();
                 }
-                // Reset only on success. After a failure, loading keeps its previous value.
+                // Reset on every reply, so a refresh after a failed load-more replaces the list.
                 loading = false;
             } else {
+                loading = false;
+                recyclerView.loadMoreComplete();
                 ToastUtil.show(this, req.getErrorMessage());
             }
         }

@@ -21,9 +21,9 @@ class HisCommentsRefreshListener implements XRecyclerView.LoadingListener{
 	// load the next page, or stop loading when there is none left
 	@Override
 	public void onLoadMore() {
-		// Requires commentBean to be loaded. Example: currentPage 2 of pageCount 5 requests page
-		// 3; page 5 of 5 requests nothing.
-		if (activity.commentBean._meta.currentPage < activity.commentBean._meta.pageCount) {
+		// Without a loaded commentBean nothing is requested. Example: currentPage 2 of pageCount 5
+		// requests page 3; page 5 of 5 requests nothing.
+		if (activity.commentBean != null && activity.commentBean._meta.currentPage < activity.commentBean._meta.pageCount) {
 			activity.loadPage(activity.commentBean._meta.currentPage + 1);
 			activity.loading = true;
 		} else {

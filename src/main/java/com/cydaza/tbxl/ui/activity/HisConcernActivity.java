@@ -55,7 +55,7 @@ public class HisConcernActivity extends ToolbarActivity implements SwipeRefreshL
                 LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(
                 this, 1));
-        refreshLayout.setColorSchemeColors(R.color.color_theme_01, R.color.color_theme_02, R.color.color_theme_03, R.color.color_theme_04);
+        refreshLayout.setColorSchemeResources(R.color.color_theme_01, R.color.color_theme_02, R.color.color_theme_03, R.color.color_theme_04);
     }
 
     private void initData() {

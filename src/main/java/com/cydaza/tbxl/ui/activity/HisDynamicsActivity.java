@@ -53,7 +53,7 @@ public class HisDynamicsActivity extends ToolbarActivity implements SwipeRefresh
                 LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(
                 this, 1));
-        refreshLayout.setColorSchemeColors(R.color.color_theme_01, R.color.color_theme_02, R.color.color_theme_03, R.color.color_theme_04);
+        refreshLayout.setColorSchemeResources(R.color.color_theme_01, R.color.color_theme_02, R.color.color_theme_03, R.color.color_theme_04);
     }
 
     private void initAdapter() {

@@ -119,9 +119,11 @@ public class HisFriendsActivity extends ToolbarActivity {
                     adapter.friends = friends;
                     adapter.notifyDataSetChanged();
                 }
-                // Reset only on success. A failed reply leaves loading as it was.
+                // Reset on every reply, so a refresh after a failed load-more replaces the list.
                 loading = false;
             } else {
+                loading = false;
+                recyclerView.loadMoreComplete();
                 ToastUtil.show(this, req.getErrorMessage());
             }
         }

@@ -21,9 +21,9 @@ class HisFriendsRefreshListener implements XRecyclerView.LoadingListener{
 	// load the next page, or stop loading when there is none left
 	@Override
 	public void onLoadMore() {
-		// Requires friendsBean to be loaded. Example: page 1 of 3 loads page 2, and the flag is
-		// set after the request is issued.
-		if (activity.friendsBean._meta.currentPage < activity.friendsBean._meta.pageCount) {
+		// Without a loaded friendsBean nothing is requested. Example: page 1 of 3 loads page 2, and
+		// the flag is set after the request is issued.
+		if (activity.friendsBean != null && activity.friendsBean._meta.currentPage < activity.friendsBean._meta.pageCount) {
 			activity.loadFriends(activity.friendsBean._meta.currentPage + 1);
 			activity.loading = true;
 		} else {

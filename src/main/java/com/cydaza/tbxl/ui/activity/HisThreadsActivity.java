@@ -118,9 +118,11 @@ public class HisThreadsActivity extends ToolbarActivity {
                     adapter.threads = threads;
                     adapter.notifyDataSetChanged();
                 }
-                // Reset only on success. A failed reply leaves loading unchanged.
+                // Reset on every reply, so a refresh after a failed load-more replaces the list.
                 loading = false;
             } else {
+                loading = false;
+                recyclerView.loadMoreComplete();
                 ToastUtil.show(this, req.getErrorMessage());
             }
         }

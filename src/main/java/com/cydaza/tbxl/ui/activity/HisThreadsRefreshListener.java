@@ -22,9 +22,9 @@ class HisThreadsRefreshListener implements XRecyclerView.LoadingListener{
 	// load the next page, or stop loading when there is none left
 	@Override
 	public void onLoadMore() {
-		// Requires threadBean to be loaded. Example: page 3 of 4 loads page 4; page 4 of 4 loads
-		// nothing.
-		if (activity.threadBean._meta.currentPage < activity.threadBean._meta.pageCount) {
+		// Without a loaded threadBean nothing is requested. Example: page 3 of 4 loads page 4; page
+		// 4 of 4 loads nothing.
+		if (activity.threadBean != null && activity.threadBean._meta.currentPage < activity.threadBean._meta.pageCount) {
 			activity.loadThreads(activity.threadBean._meta.currentPage + 1);
 			activity.loading = true;
 		} else {

@@ -39,7 +39,7 @@ public class MyCollectionActivity extends ToolbarActivity implements SwipeRefres
         emptyView = (ImageView) findViewById(R.id.empty_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
-        refreshLayout.setColorSchemeColors(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorAccent, R.color.colorDivider);
+        refreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorAccent, R.color.colorDivider);
     }
 
     List<CollectsBean> collects;

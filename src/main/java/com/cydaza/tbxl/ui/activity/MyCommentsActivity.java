@@ -102,6 +102,8 @@ public class MyCommentsActivity extends ToolbarActivity {
                 }
                 loadingMore = false;
             } else {
+                loadingMore = false;
+                commentList.loadMoreComplete();
                 ToastUtil.show(this, obj.getErrorMessage());
             }
         }

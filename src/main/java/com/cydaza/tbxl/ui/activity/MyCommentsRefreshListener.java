@@ -26,9 +26,9 @@ class MyCommentsRefreshListener implements XRecyclerView.LoadingListener
     @Override
     public void onLoadMore()
     {
-        // Requires commentBean to be loaded. Example: page 1 of 2 requests page 2, then sets
-        // loadingMore.
-        if (activity.commentBean._meta.currentPage < activity.commentBean._meta.pageCount)
+        // Without a loaded commentBean nothing is requested. Example: page 1 of 2 requests page 2,
+        // then sets loadingMore.
+        if (activity.commentBean != null && activity.commentBean._meta.currentPage < activity.commentBean._meta.pageCount)
         {
             activity.requestComments(activity.commentBean._meta.currentPage + 1);
             activity.loadingMore = true;

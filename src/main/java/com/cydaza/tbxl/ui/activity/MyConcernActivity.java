@@ -39,7 +39,7 @@ public class MyConcernActivity extends ToolbarActivity implements SwipeRefreshLa
         emptyView = (ImageView) findViewById(R.id.concern_empty_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
-        refreshLayout.setColorSchemeColors(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorAccent, R.color.colorDivider);
+        refreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorAccent, R.color.colorDivider);
     }
 
     List<ConcernBean> concerns;

@@ -104,6 +104,8 @@ public class MyFriendsActivity extends ToolbarActivity {
                 }
                 loadingMore = false;
             } else {
+                loadingMore = false;
+                friendList.loadMoreComplete();
                 ToastUtil.show(this, obj.getErrorMessage());
             }
         }

@@ -26,9 +26,9 @@ class MyFriendsRefreshListener implements XRecyclerView.LoadingListener
     @Override
     public void onLoadMore()
     {
-        // Requires friendsBean to be loaded. Example: page 2 of 4 requests page 3, and loadingMore
-        // is set after the request.
-        if (activity.friendsBean._meta.currentPage < activity.friendsBean._meta.pageCount)
+        // Without a loaded friendsBean nothing is requested. Example: page 2 of 4 requests page 3,
+        // and loadingMore is set after the request.
+        if (activity.friendsBean != null && activity.friendsBean._meta.currentPage < activity.friendsBean._meta.pageCount)
         {
             activity.requestFriends(activity.friendsBean._meta.currentPage + 1);
             activity.loadingMore = true;

@@ -128,6 +128,8 @@ public class MyThreadsActivity extends ToolbarActivity {
                 }
                 loadingMore = false;
             } else {
+                loadingMore = false;
+                recyclerView.loadMoreComplete();
                 ToastUtil.show(this, request.getErrorMessage());
             }
         }

@@ -22,9 +22,9 @@ class MyThreadsRefreshListener implements XRecyclerView.LoadingListener{
 	// load the next page, or stop loading when there is none left
 	@Override
 	public void onLoadMore() {
-		// Requires myThreadBean to be loaded. Example: page 1 of 1 stops loading instead of
-		// requesting page 2.
-		if (activity.myThreadBean._meta.currentPage < activity.myThreadBean._meta.pageCount) {
+		// Without a loaded myThreadBean nothing is requested. Example: page 1 of 1 stops loading
+		// instead of requesting page 2.
+		if (activity.myThreadBean != null && activity.myThreadBean._meta.currentPage < activity.myThreadBean._meta.pageCount) {
 			activity.requestThreads(activity.myThreadBean._meta.currentPage + 1);
 			activity.loadingMore = true;
 		} else {

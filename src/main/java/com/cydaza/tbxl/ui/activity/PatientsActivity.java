@@ -35,7 +35,7 @@ public class PatientsActivity extends ToolbarActivity implements SwipeRefreshLay
     String userJson = "";
     private String forumId;
     private Friends friends;
-    private boolean loadingMore = false;
+    boolean loadingMore = false;
     int offset;
 
     private void initViews() {

@@ -17,7 +17,7 @@ class PatientsScrollListener extends RecyclerView.OnScrollListener {
     // Example: offset 19 and getItemCount() returning 20 triggers loading; while scrolling continues nothing
     // is fetched.
     if (newState == RecyclerView.SCROLL_STATE_IDLE
-        && activity.offset + 1 == activity.adapter.getItemCount()) {
+        && activity.offset + 1 == activity.adapter.getItemCount() && !activity.loadingMore) {
       // The flag is raised before the fetch starts, and PatientsRefreshTask clears it again.
       activity.adapter.showFooter = true;
       activity.adapter.notifyItemChanged(activity.friendList.size() + 1);

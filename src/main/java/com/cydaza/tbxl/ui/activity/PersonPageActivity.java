@@ -93,7 +93,7 @@ public class PersonPageActivity extends ToolbarActivity implements SwipeRefreshL
         String userId = getIntent().getStringExtra("user_id");
         // When viewing your own page, follow and chat are hidden. INVISIBLE keeps the bar's space
         // in the layout.
-        if (userId.equals(me.getUser_id())) {
+        if (me != null && userId.equals(me.getUser_id())) {
             actionBar.setVisibility(View.INVISIBLE);
         }
     }
@@ -214,9 +214,10 @@ public class PersonPageActivity extends ToolbarActivity implements SwipeRefreshL
             }
         } else if (request instanceof FollowRequest) {
             if (request.getResultCode() == ResultCode.OK) {
-                // personPage still holds the state from before the toggle, so "0" means this call
-                // followed the user. onRefresh then reloads the page to pick up the new state.
-                if (personPage.isFollow.equals("0")) {
+                // personPage still holds the state from before the toggle, so "0" (or none, which
+                // leaves the button at 关注) means this call followed the user. onRefresh then
+                // reloads the page to pick up the new state.
+                if (personPage.isFollow == null || personPage.isFollow.equals("0")) {
                     ToastUtil.show(this, "关注成功");
                 } else {
                     ToastUtil.show(this, "已取消");
@@ -260,19 +261,22 @@ public class PersonPageActivity extends ToolbarActivity implements SwipeRefreshL
         switch (view.getId()) {
             case R.id.commentsLayout: { // 他的评论
                 // These three pass the loaded page's user_id under the key "userId", so they
-                // depend on personPage being set.
+                // do nothing until personPage is set.
+                if (personPage == null) break;
                 Intent intent = new Intent(this, HisCommentsActivity.class);
                 intent.putExtra("userId", personPage.user_id);
                 startActivity(intent);
                 break;
             }
             case R.id.threadsLayout: { // 他的帖子
+                if (personPage == null) break;
                 Intent intent = new Intent(this, HisThreadsActivity.class);
                 intent.putExtra("userId", personPage.user_id);
                 startActivity(intent);
                 break;
             }
             case R.id.friendsLayout: { // 他的病友
+                if (personPage == null) break;
                 Intent intent = new Intent(this, HisFriendsActivity.class);
                 intent.putExtra("userId", personPage.user_id);
                 startActivity(intent);
@@ -299,6 +303,7 @@ public class PersonPageActivity extends ToolbarActivity implements SwipeRefreshL
                 break;
             }
             case R.id.followButton: { // 关注
+                if (personPage == null) break;
                 String strUser = PreferenceUtil.getString(this, "strUser", "");
                 String token = "";
                 if (!strUser.isEmpty()) {
@@ -312,6 +317,7 @@ public class PersonPageActivity extends ToolbarActivity implements SwipeRefreshL
                 break;
             }
             case R.id.chatButton: { // 聊天
+                if (personPage == null) break;
                 // Chat takes its id, display name and avatar from the loaded page.
                 Intent intent = new Intent(this, SendMessageActivity.class);
                 intent.putExtra("userId", personPage.user_id);

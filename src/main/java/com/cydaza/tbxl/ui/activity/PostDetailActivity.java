@@ -108,6 +108,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
 	protected void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().unregister(this);
+        if (instance == this) instance = null;
 	}
     
     private void initViews() {
@@ -233,7 +234,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
                 super.onScrollStateChanged(recyclerView, newState);
                 // load the next page once the list comes to rest on its last item
                 if (newState == RecyclerView.SCROLL_STATE_IDLE 
-                		&& lastVisibleItem + 1 == adapter.getItemCount()
+                		&& lastVisibleItem + 1 == adapter.getItemCount() && !loadingMore
                 		&& adapter.posts.size() >= 10) {
                     adapter.showFooter = true;
                     adapter.notifyItemChanged(postList.size() + 1);
@@ -347,7 +348,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
         });
         String path = null;
 		try {
-			path = "http://api.threads.example/index.php/v1/infos/"+detail.thread.id+"?access-token="+URLEncoder.encode(token,"UTF-8");
+			path = "https://api.threads.example/index.php/v1/infos/"+detail.thread.id+"?access-token="+URLEncoder.encode(token,"UTF-8");
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
@@ -539,6 +540,8 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
     	        swipeRefresh.setVisibility(View.VISIBLE);
 		    } else {
 		    	swipeRefresh.setVisibility(View.GONE);
+		    	LoadingDialog.dismiss();
+		    	loadingMore = false;
 		    	ToastUtil.show(this, task.getErrorMessage());
 		    }
 		} else if (task instanceof AttentionRequest) {
@@ -604,6 +607,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
 			}
 			break;
 		case R.id.layout_header_share:
+			if (detail == null) break;
 			shareIcon.setImageResource(R.drawable.ic_header_share_clicked);
 			shareCount.setText(""+(Integer.valueOf(detail.thread.shares_count) + 1));
 			
@@ -614,6 +618,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
 				user = User.parse(userJson);
 				token = user.getToken();
 			}
+		   if (detail == null) break;
 		   if (detail.thread.attentionAction.equals("0")) {
 		    		detail.thread.attentionAction = "1";
 		    		attentionIcon.setImageResource(R.drawable.ic_post_attention_clicked);

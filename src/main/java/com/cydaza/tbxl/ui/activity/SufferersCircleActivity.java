@@ -57,7 +57,7 @@ public class SufferersCircleActivity extends ToolbarActivity implements
         setLeftImageButton(2130903091, new NewPostClickListener(this));
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
-        refreshLayout.setColorSchemeColors(2131427456,
+        refreshLayout.setColorSchemeResources(2131427456,
                 2131427457,
                 2131427458,
                 2131427459);
@@ -80,7 +80,7 @@ public class SufferersCircleActivity extends ToolbarActivity implements
     
     /**
      * Chooses between appending and replacing in onResult. True while a next-page request is
-     * pending; cleared after each successful ForumRequest.
+     * pending; cleared after each ForumRequest reply.
      */
     boolean loading = false;
     
@@ -94,14 +94,14 @@ public class SufferersCircleActivity extends ToolbarActivity implements
         adapter.notifyDataSetChanged();
         if (forum._meta.currentPage < forum._meta.pageCount) {
             User user = null;
-            // An empty stored string means no user is saved; the logout receiver writes "" under
-            // this key.
-            String userString = PreferenceUtil.getString(this, "strUser", null);
+            // An empty or missing stored string means no user is saved (the logout receiver writes ""
+            // under this key), and an empty token is sent.
+            String userString = PreferenceUtil.getString(this, "strUser", "");
             if (!userString.isEmpty()) {
                 user = User.parse(userString);
             }
             String forumId = getIntent().getStringExtra("forum_id");
-            ForumRequest request = new ForumRequest(user.getToken(),
+            ForumRequest request = new ForumRequest(user == null ? "" : user.getToken(),
                     forumId,
                     forum._meta.currentPage + 1 + "");
             EventBus.getInstance().post(request);
@@ -184,6 +184,9 @@ public class SufferersCircleActivity extends ToolbarActivity implements
                 adapter.notifyDataSetChanged();
             }
             else {
+                loading = false;
+                adapter.showFooter = false;
+                adapter.notifyDataSetChanged();
                 refreshLayout.setRefreshing(false);
             }
         }
@@ -226,12 +229,12 @@ public class SufferersCircleActivity extends ToolbarActivity implements
 		switch (v.getId()) {
 		case R.id.follow_button:
 			User user = null;
-			String userString = PreferenceUtil.getString(this, "strUser", null);
+			String userString = PreferenceUtil.getString(this, "strUser", "");
 			if (!userString.isEmpty()) {
 				user=User.parse(userString);
 			}
 			String forumId= getIntent().getStringExtra("forum_id"); 
-			ForumRequest2 request= new ForumRequest2(user.getToken(), forumId);
+			ForumRequest2 request= new ForumRequest2(user == null ? "" : user.getToken(), forumId);
 			EventBus.getInstance().post(request);
 			break;
 
@@ -270,12 +273,12 @@ public class SufferersCircleActivity extends ToolbarActivity implements
     public void onRefresh() {
     	refreshLayout.setRefreshing(true);
         User user = null;
-        String userString = PreferenceUtil.getString(this, "strUser", null);
+        String userString = PreferenceUtil.getString(this, "strUser", "");
         if (!userString.isEmpty()) {
             user = User.parse(userString);
         }
         String forumId = getIntent().getStringExtra("forum_id");
-        ForumRequest request = new ForumRequest(user.getToken(), forumId, "1");
+        ForumRequest request = new ForumRequest(user == null ? "" : user.getToken(), forumId, "1");
         EventBus.getInstance().post(request);
     }
 

@@ -21,7 +21,7 @@ class SufferersScrollListener extends RecyclerView.OnScrollListener {
     // fetch.
     if (newState == RecyclerView.SCROLL_STATE_IDLE
         && activity.count + 1 == activity.adapter.getItemCount()
-        && activity.adapter.forums.size() >= 10) {
+        && activity.adapter.forums.size() >= 10 && !activity.loading) {
       // The flag is raised before the fetch, and SufferersRefreshTask clears it again.
       activity.adapter.showFooter = true;
       activity.adapter.notifyItemChanged(activity.items.size() + 1);

@@ -80,7 +80,7 @@ public class WrapViewGroup extends ViewGroup {
                     int childWidth  = child.getMeasuredWidth();
                     int childHeight  = child.getMeasuredHeight();
 
-                    int sw = childWidth+10;
+                    int sw = i == 0 ? childWidth : childWidth+10;
 
                     if(currentW+sw>allowW){
                          currentActiveLine++;

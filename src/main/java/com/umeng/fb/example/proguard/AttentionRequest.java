@@ -22,7 +22,7 @@ public class AttentionRequest extends BaseApiTask
 		params.add(new BasicNameValuePair("thread_id", thread_id));
 		
 		try {
-			url ="http://api.community-app.example/index.php/v1/attentions?access-token=" + URLEncoder.encode(token, HTTP.UTF_8)+"&thread_id="+thread_id;
+			url ="https://api.community-app.example/index.php/v1/attentions?access-token=" + URLEncoder.encode(token, HTTP.UTF_8)+"&thread_id="+thread_id;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -19,7 +19,7 @@ public class CollectRequest extends BaseApiTask
 		params.add(new BasicNameValuePair("thread_id", thread_id));
 		
 		try {
-			url ="http://api.community-app.example/index.php/v1/collects?access-token=" + URLEncoder.encode(token, HTTP.UTF_8);
+			url ="https://api.community-app.example/index.php/v1/collects?access-token=" + URLEncoder.encode(token, HTTP.UTF_8);
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}

@@ -50,7 +50,7 @@ public class CollectsAdapter extends RecyclerView.Adapter {
 
     /**
      * On an empty list nothing is bound and no click handlers are attached. userInfo and
-     * thread_type must be non-null. postInfo may be null.
+     * thread_type must be non-null. postInfo may be null, which clears the last-post line.
      */
     public void bindHolder(CollectsViewHolder holder, int position) {
         if (items.size() > 0) {
@@ -63,6 +63,8 @@ public class CollectsAdapter extends RecyclerView.Adapter {
             if (items.get(position).postInfo != null) {
                 // The last-post line is written as "username: content".
                 holder.lastPost.setText(items.get(position).postInfo.username + ": " + items.get(position).postInfo.content);
+            } else {
+                holder.lastPost.setText("");
             }
             // thread_type "1" and "2" each select their own icon. Any other value, including an
             // empty string, gets the third icon.

@@ -29,7 +29,7 @@ public class CollectsRequest extends BaseApiTask
 		params.add(new BasicNameValuePair("user_id", user_id));
 
 		try {
-			url = "http://api.community-app.example/index.php/v1/collects?access-token=" + URLEncoder.encode(token, HTTP.UTF_8);
+			url = "https://api.community-app.example/index.php/v1/collects?access-token=" + URLEncoder.encode(token, HTTP.UTF_8);
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}

@@ -28,7 +28,7 @@ public class CommentListRequest extends BaseApiTask
 		params.add(new BasicNameValuePair("page", page));
 
 		try {
-			url = "http://api.community-app.example/index.php/v1/posts?access-token=" + URLEncoder.encode(token, HTTP.UTF_8);
+			url = "https://api.community-app.example/index.php/v1/posts?access-token=" + URLEncoder.encode(token, HTTP.UTF_8);
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}

@@ -25,7 +25,7 @@ public class CommentPostRequest extends BaseApiTask
 		params.add(new BasicNameValuePair("post_id", post_id));
 		params.add(new BasicNameValuePair("content", content));
 		try {
-			url ="http://api.community-app.example/index.php/v1/comments?access-token=" + URLEncoder.encode(token, HTTP.UTF_8);
+			url ="https://api.community-app.example/index.php/v1/comments?access-token=" + URLEncoder.encode(token, HTTP.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -50,7 +50,7 @@ public class CommentPostRequest extends BaseApiTask
 		params.add(new BasicNameValuePair("parent_id", parent_id));
 		params.add(new BasicNameValuePair("parent_user_id", parent_user_id));
 		try {
-			url ="http://api.community-app.example/index.php/v1/comments?access-token=" + URLEncoder.encode(token, HTTP.UTF_8);
+			url ="https://api.community-app.example/index.php/v1/comments?access-token=" + URLEncoder.encode(token, HTTP.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -21,7 +21,7 @@ public class CommentRepliesRequest extends BaseApiTask
 		params.add(new BasicNameValuePair("thread_id", thread_id));
 		params.add(new BasicNameValuePair("post_id", post_id));
 		params.add(new BasicNameValuePair("page", page));
-		url = "http://api.community-app.example/index.php/v1/comments";
+		url = "https://api.community-app.example/index.php/v1/comments";
 	}
 
 	@Override

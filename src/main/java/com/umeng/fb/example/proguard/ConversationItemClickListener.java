@@ -47,12 +47,12 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
                             fragment.conversationListView.customUserMap.get(userId).getString("username"));
                     intent.putExtra("toChatUserHeader",
                             fragment.conversationListView.customUserMap.get(userId).getString("avatar"));
-
-                    fragment.startActivity(intent);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            // The chat opens by userId alone when the user's name and avatar are not known yet.
+            fragment.startActivity(intent);
         }
     }
 }

@@ -55,6 +55,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                 }
             }
 
+            conversations = null;
             conversationListView.refresh();
         }
     }
@@ -133,7 +134,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
             }
         }
 
-        if (list.size() > 0) {
+        if (list.size() > 0 && !PreferenceUtil.getString(getActivity(), "strUser", "").isEmpty()) {
             String token = "";
             User user = null;
             String strUser = PreferenceUtil.getString(getActivity(), "strUser", "");
@@ -142,7 +143,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                 token = user.getToken();
             }
 
-            String url = "http://api.board.example/index.php/v1/users/" + user.getUser_id() + "?user_id=";
+            String url = "https://api.board.example/index.php/v1/users/" + user.getUser_id() + "?user_id=";
             for (String userId : list) {
                 url += userId + ",";
             }

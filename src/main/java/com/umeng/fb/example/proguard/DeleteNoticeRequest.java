@@ -16,7 +16,7 @@ public class DeleteNoticeRequest extends BaseApiTask {
 
         try {
 
-            this.url = "http://api.board.example/index.php/v1/notices/" + noticeId + "?access-token="
+            this.url = "https://api.board.example/index.php/v1/notices/" + noticeId + "?access-token="
                     + URLEncoder.encode(token, "UTF-8");
 
         } catch (UnsupportedEncodingException e) {

@@ -78,7 +78,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
         }
 
-        refreshLayout.setColorSchemeColors(R.color.red_permanent, R.color.orange_permanent, R.color.yellow_permanent, R.color.green_permanent);
+        refreshLayout.setColorSchemeResources(R.color.red_permanent, R.color.orange_permanent, R.color.yellow_permanent, R.color.green_permanent);
     }
 
 

@@ -24,7 +24,7 @@ public class DiscoverRequest extends BaseApiTask
 
 	@Override
 	public String getUrl() {
-		return "http://api.community-app.example/index.php/v1/discovers";
+		return "https://api.community-app.example/index.php/v1/discovers";
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class FollowRequest extends BaseApiTask
 		
 		params.add(new BasicNameValuePair("user_id", user_id));
 		try {
-			url ="http://api.community-app.example/index.php/v1/follows?access-token=" + URLEncoder.encode(token, HTTP.UTF_8);
+			url ="https://api.community-app.example/index.php/v1/follows?access-token=" + URLEncoder.encode(token, HTTP.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -29,7 +29,7 @@ public class FollowsListRequest extends BaseApiTask
 		params.add(new BasicNameValuePair("page", pages));
 
 		try {
-			url ="http://api.community-app.example/index.php/v1/follows?access-token=" + URLEncoder.encode(token, HTTP.UTF_8);
+			url ="https://api.community-app.example/index.php/v1/follows?access-token=" + URLEncoder.encode(token, HTTP.UTF_8);
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}

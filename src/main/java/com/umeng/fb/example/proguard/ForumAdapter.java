@@ -84,8 +84,8 @@ public class ForumAdapter extends RecyclerView.Adapter {
     }
 
     public void bindForumViewHolder(ForumViewHolder holder, int position) {
-        // The header row and the trailing row carry no thread, so binding stops here.
-        if ((getItemViewType(position) == 0 && headerView != null) || getItemViewType(position) == 2) {
+        // The leading row and the trailing row carry no thread, so binding stops here.
+        if (getItemViewType(position) == 0 || getItemViewType(position) == 2) {
             return;
         }
         // A null or empty list returns before any forums.get call.

@@ -20,7 +20,7 @@ public class ForumFriendsRequest extends BaseApiTask
 		params.add(new BasicNameValuePair("access-token", token));
 		params.add(new BasicNameValuePair("forum_id", forum_id));
 		params.add(new BasicNameValuePair("page", page));
-		url = "http://api.community-app.example/index.php/v1/forum-users";
+		url = "https://api.community-app.example/index.php/v1/forum-users";
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class ForumRequest extends BaseApiTask
 	{
 		params.add(new BasicNameValuePair("access-token", token));
 		params.add(new BasicNameValuePair("page", page));
-		url = "http://api.community-app.example/index.php/v1/forums/" + forum_id;
+		url = "https://api.community-app.example/index.php/v1/forums/" + forum_id;
 	}
 
 	@Override

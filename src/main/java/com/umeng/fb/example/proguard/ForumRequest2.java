@@ -24,7 +24,7 @@ public class ForumRequest2 extends BaseApiTask
 		params.add(new BasicNameValuePair("forum_id", forum_id));
 		
 		try {
-			url ="http://api.community-app.example/index.php/v1/forums?access-token=" + URLEncoder.encode(token, HTTP.UTF_8);
+			url ="https://api.community-app.example/index.php/v1/forums?access-token=" + URLEncoder.encode(token, HTTP.UTF_8);
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}

@@ -54,7 +54,9 @@ public class FriendAdapter2 extends RecyclerView.Adapter {
         FriendViewHolder3 holder;
         View view = LayoutInflater.from(context).inflate(R.layout.friend_item, parent, false);
         if (viewType == 0) {
-            holder = new FriendViewHolder3(this, headerView);
+            // A second footer holder, while the first still holds headerView, gets its own copy.
+            holder = new FriendViewHolder3(this, headerView.getParent() == null ? headerView
+                    : LayoutInflater.from(context).inflate(R.layout.auth_header, parent, false));
         } else {
             holder = new FriendViewHolder3(this, view);
         }
@@ -81,12 +83,13 @@ public class FriendAdapter2 extends RecyclerView.Adapter {
                 .dontAnimate()
                 .placeholder(R.drawable.hsp_default_avatar)
                 .into(holder.avatarView);
-        // Gender "2" picks female and "1" picks male. Any other value leaves whatever icon the
-        // recycled row last showed.
+        // Gender "2" picks female and "1" picks male. Any other value shows no icon.
         if (friends.get(position).gender.equals("2")){
             holder.genderView.setImageResource(R.drawable.female);
         }else if (friends.get(position).gender.equals("1")){
             holder.genderView.setImageResource(R.drawable.male);
+        }else{
+            holder.genderView.setImageDrawable(null);
         }
         holder.nameView.setText(friends.get(position).username);
         holder.onlineView.setText(friends.get(position).recently_online);
@@ -111,8 +114,10 @@ public class FriendAdapter2 extends RecyclerView.Adapter {
             holder.labelContainer.addView(view);
         }
 
-        // Every friend row gets a click listener carrying its bind-time position.
-        holder.itemView.setOnClickListener(new FriendClickListener3(this, position));
+        // Every friend row gets a click listener carrying its bind-time position, once one is set.
+        if (friendClickListener != null) {
+            holder.itemView.setOnClickListener(new FriendClickListener3(this, position));
+        }
     }
 
     @Override

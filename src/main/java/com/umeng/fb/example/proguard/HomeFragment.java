@@ -68,7 +68,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         recyclerView = (RecyclerView) view.findViewById(R.id.pull_list);
         emptyView = (TextView)view.findViewById(R.id.empty_view);
 
-        refreshLayout.setColorSchemeColors(R.color.red_permanent, R.color.orange_permanent, R.color.yellow_permanent, R.color.green_permanent);
+        refreshLayout.setColorSchemeResources(R.color.red_permanent, R.color.orange_permanent, R.color.yellow_permanent, R.color.green_permanent);
     }
 
 

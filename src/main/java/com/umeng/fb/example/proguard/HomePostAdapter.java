@@ -84,8 +84,10 @@ public class HomePostAdapter extends RecyclerView.Adapter {
 				holder.replyCount.setText(posts.get(position).thread.post_count);
 				if (posts.get(position).itemInfo != null) {
 					holder.extraText.setText(posts.get(position).itemInfo.getUsername());
+				} else {
+					holder.extraText.setText("");
 				}
-				// Types "1" to "5" each set a fixed action label; any other type sets no label.
+				// Types "1" to "5" each set a fixed action label; any other type clears it.
 				if (posts.get(position).type.equals("1")) {
 					holder.extraLabel.setText("回答了该问题");
 				} else if (posts.get(position).type.equals("2")) {
@@ -98,12 +100,16 @@ public class HomePostAdapter extends RecyclerView.Adapter {
 					holder.extraLabel.setText("热门");
 					// Type "5" also clears the extra text set above.
 					holder.extraText.setText("");
+				} else {
+					holder.extraLabel.setText("");
 				}
 				// A quoted post shows as "username: content" in the summary.
 				if (posts.get(position).postInfo != null) {
 					String s = posts.get(position).postInfo.username + ": " +
 							posts.get(position).postInfo.content;
 					holder.summary.setText(s);
+				} else {
+					holder.summary.setText("");
 				}
 				// Thread types "1" and "2" each have their own icon; any other value gets a third
 				// one.

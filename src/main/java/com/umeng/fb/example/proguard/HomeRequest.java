@@ -21,7 +21,7 @@ public class HomeRequest extends BaseApiTask
 	
 	@Override
 	public String getUrl() {
-		return "http://api.community-app.example/index.php/v1/homes";
+		return "https://api.community-app.example/index.php/v1/homes";
 	}
 
 	@Override

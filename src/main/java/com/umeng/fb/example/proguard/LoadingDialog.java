@@ -18,8 +18,8 @@ public class LoadingDialog {
         if (dialog != null) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
-                dialog = null;
             }
+            dialog = null;
         }
     }
 

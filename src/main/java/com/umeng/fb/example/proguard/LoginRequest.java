@@ -31,7 +31,7 @@ public class LoginRequest extends BaseApiTask
 
 	@Override
 	public String getUrl() {
-		return "http://api.community-app.example/index.php/v1/logins";
+		return "https://api.community-app.example/index.php/v1/logins";
 	}
 
 	@Override

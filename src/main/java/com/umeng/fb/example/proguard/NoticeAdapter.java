@@ -28,8 +28,8 @@ public class NoticeAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.notices = notices;
 
-        // The trailing row is inflated once and shared. MATCH_PARENT makes it span the list's
-        // width.
+        // The trailing row is inflated once and used by the first footer holder. MATCH_PARENT
+        // makes it span the list's width.
         headerView = View.inflate(context, R.layout.auth_header, null);
         headerView.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -51,7 +51,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
         NoticeViewHolder holder;
         View view = LayoutInflater.from(context).inflate(R.layout.notice_item, parent, false);
         if (viewType == 0) {
-            holder = new NoticeViewHolder(this, headerView);
+            // A second footer holder, while the first still holds headerView, gets its own copy.
+            holder = new NoticeViewHolder(this, headerView.getParent() == null ? headerView
+                    : LayoutInflater.from(context).inflate(R.layout.auth_header, parent, false));
         } else {
             holder = new NoticeViewHolder(this, view);
         }

@@ -26,7 +26,7 @@ public class NoticeListRequest extends BaseApiTask
 		params.add(new BasicNameValuePair("page", pages));
 
 		try {
-			url = "http://api.community-app.example/index.php/v1/notices?access-token=" + URLEncoder.encode(token, "utf-8");
+			url = "https://api.community-app.example/index.php/v1/notices?access-token=" + URLEncoder.encode(token, "utf-8");
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}

@@ -189,6 +189,8 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onRefresh() {
 
+        // Cleared before requesting page "1" so the result replaces the list.
+        loading = false;
         refreshLayout.setRefreshing(true);
 
         String token = "";

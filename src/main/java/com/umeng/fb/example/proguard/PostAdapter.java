@@ -91,8 +91,8 @@ public class PostAdapter extends RecyclerView.Adapter {
     }
 
     public void bindPostViewHolder(PostViewHolder holder, int position) {
-        // The leading row with a header and the trailing row carry no post, so binding stops here.
-        if ((getItemViewType(position) == 0 && headerView != null) || getItemViewType(position) == 2) {
+        // The leading row and the trailing row carry no post, so binding stops here.
+        if (getItemViewType(position) == 0 || getItemViewType(position) == 2) {
             return;
         }
         // Adapter positions are shifted by one for the leading slot, so position 1 binds posts[0].

@@ -20,7 +20,7 @@ public class PostCreateRequest extends BaseApiTask
 		params.add(new BasicNameValuePair("content", content));
 		
 		try {
-			url ="http://api.community-app.example/index.php/v1/posts?access-token=" + URLEncoder.encode(token, HTTP.UTF_8);
+			url ="https://api.community-app.example/index.php/v1/posts?access-token=" + URLEncoder.encode(token, HTTP.UTF_8);
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}

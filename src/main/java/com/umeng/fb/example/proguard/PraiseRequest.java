@@ -16,7 +16,7 @@ public class PraiseRequest extends BaseApiTask {
         params.add(new BasicNameValuePair("thread_id", threadId));
         params.add(new BasicNameValuePair("post_id", postId));
         try {
-            url = "http://api.board.example/index.php/v1/praises?access-token=" + URLEncoder.encode(token, "UTF-8");
+            url = "https://api.board.example/index.php/v1/praises?access-token=" + URLEncoder.encode(token, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ public class RegionConfigRequest extends BaseApiTask
 
 	@Override
 	public String getUrl() {
-		return "http://api.community-app.example/index.php/v1/configs";
+		return "https://api.community-app.example/index.php/v1/configs";
 	}
 
 	@Override

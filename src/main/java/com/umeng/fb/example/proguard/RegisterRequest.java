@@ -16,7 +16,7 @@ public class RegisterRequest extends BaseRequest
 
 	@Override
 	public String getUrl() {
-		return "http://api.community-app.example/index.php/v1/registers";
+		return "https://api.community-app.example/index.php/v1/registers";
 	}
 
 	@Override

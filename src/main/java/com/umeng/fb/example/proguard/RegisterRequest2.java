@@ -24,7 +24,7 @@ public class RegisterRequest2 extends BaseApiTask {
 
     @Override
     public String getUrl() {
-        return "http://api.board.example/index.php/v1/registers";
+        return "https://api.board.example/index.php/v1/registers";
     }
 
     @Override

@@ -15,7 +15,7 @@ public class SmsCodeRequest extends BaseRequest {
 
     @Override
     public String getUrl() {
-        return "http://api.board.example/index.php/v1/sms";
+        return "https://api.board.example/index.php/v1/sms";
     }
 
     @Override
@@ -31,6 +31,7 @@ public class SmsCodeRequest extends BaseRequest {
                 setErrorMessage(message);
             }
         } catch (JSONException e) {
+            setResultCode(ResultCode.ERROR);
             e.printStackTrace();
         }
     }

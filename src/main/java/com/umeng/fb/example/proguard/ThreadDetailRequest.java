@@ -24,7 +24,7 @@ public class ThreadDetailRequest extends BaseApiTask
 		params.add(new BasicNameValuePair("access-token", token));
 		params.add(new BasicNameValuePair("page", page));
 
-		 url = "http://api.community-app.example/index.php/v1/threads/"+post_id;
+		 url = "https://api.community-app.example/index.php/v1/threads/"+post_id;
 	}
 	
 	@Override

@@ -16,7 +16,7 @@ public class UpdatePasswordRequest extends BaseRequest{
 
     @Override
     public String getUrl() {
-        return "http://api.board.example/index.php/v1/update-passwords";
+        return "https://api.board.example/index.php/v1/update-passwords";
     }
 
     @Override

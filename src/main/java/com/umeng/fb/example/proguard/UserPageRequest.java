@@ -25,7 +25,7 @@ public class UserPageRequest extends BaseApiTask
 	
 	@Override
 	public String getUrl() {
-		return "http://api.community-app.example/index.php/v1/users";
+		return "https://api.community-app.example/index.php/v1/users";
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.cydaza.tbxl.ui.activity;
 
 import static com.cydaza.tbxl.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -57,6 +58,7 @@ public class CommentReplyActivityTest {
         activity.findViewById(R.id.submit_button).performClick();
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertTrue(server.lastRequest("/index.php/v1/comments").secure);
         assertEquals("我也是这样吃的", activity.comments.get(2).content);
         assertEquals("2", activity.comments.get(2).user_id);
         controller.destroy(); // its screens stop listening for results

@@ -2,6 +2,7 @@ package com.cydaza.tbxl.ui.activity;
 
 import static com.cydaza.tbxl.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -120,5 +122,20 @@ public class EditMyInfoActivityTest {
         assertEquals("每天走一万步", saved.get("signature"));
         assertTrue(((String) saved.get("avatar")).startsWith("http://api.service.example/uploads/"));
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.cydaza.tbxl.success_my_info".equals(i.getAction())));
+    }
+
+    @Test
+    public void refusesTheSaveWithoutASavedUser() throws Exception {
+        PersonPage page = new PersonPage();
+        page.username = "小王";
+        page.gender = "1";
+        page.birthdate = "1985-3-12";
+        page.location = "北京市";
+        page.signature = "";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditMyInfoActivity.class).putExtra("myPage", page);
+        EditMyInfoActivity activity = Robolectric.buildActivity(EditMyInfoActivity.class, intent).setup().get();
+        activity.findViewById(R.id.righticon).performClick();
+        waitFor(() -> "保存失败,服务器有点忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package com.cydaza.tbxl.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +23,10 @@ public class FeedBackActivityTest {
 
     @Test
     public void sendsFeedbackAndShowsIt() {
-        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        // Turned (recreated) and then reached by a new intent, it refreshes the form it shows.
+        ActivityController<FeedBackActivity> controller = Robolectric.buildActivity(FeedBackActivity.class).setup().recreate();
+        controller.newIntent(new Intent());
+        FeedBackActivity activity = controller.get();
         assertEquals("问题反馈", ((TextView) activity.findViewById(R.id.custom_actionbar_title)).getText().toString());
         Fragment form = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ViewGroup root = (ViewGroup) form.getView();

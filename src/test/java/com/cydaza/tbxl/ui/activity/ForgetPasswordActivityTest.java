@@ -2,6 +2,7 @@ package com.cydaza.tbxl.ui.activity;
 
 import static com.cydaza.tbxl.TestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -52,6 +53,7 @@ public class ForgetPasswordActivityTest {
         ((EditText) activity.findViewById(R.id.code)).setText(code);
         activity.findViewById(R.id.submit_reset).performClick();
         waitFor(activity::isFinishing);
+        assertTrue(server.lastRequest("/index.php/v1/update-passwords").secure);
         controller.destroy();
 
         // The old password is refused now, the new one logs in.

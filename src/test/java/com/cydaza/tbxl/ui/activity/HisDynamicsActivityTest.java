@@ -2,6 +2,7 @@ package com.cydaza.tbxl.ui.activity;
 
 import static com.cydaza.tbxl.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -65,6 +66,7 @@ public class HisDynamicsActivityTest {
         final HisDynamicsActivity activity = Robolectric.buildActivity(HisDynamicsActivity.class, intent).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.dynamics_recycler_view);
         waitFor(() -> activity.dynamics.size() == 10 && list.getChildCount() > 0);
+        assertTrue(server.lastRequest("/index.php/v1/feeds").secure);
         list.smoothScrollToPosition(9);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -2,6 +2,7 @@ package com.cydaza.tbxl.ui.activity;
 
 import static com.cydaza.tbxl.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -76,6 +78,7 @@ public class MyCommentsActivityTest {
         }
         waitFor(() -> done[0] == 8);
         EventBus.getInstance().unregister(counter);
+        assertTrue(server.lastRequest("/index.php/v1/posts").secure);
         pullDown(list);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         list.smoothScrollToPosition(9);
@@ -88,6 +91,21 @@ public class MyCommentsActivityTest {
         pullDown(list);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("1", server.lastRequest("/index.php/v1/posts").p("page"));
+        assertTrue(server.lastRequest("/index.php/v1/posts").secure);
+
+        // A next page that fails leaves no load-more pending: once the server is back (with only
+        // its seed replies), a pull-down shows just page 1 and does not append it.
+        server.stop();
+        list.smoothScrollToPosition(9);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "网络连接失败".equals(ShadowToast.getTextOfLatestToast());
+        });
+        server = StubApiServer.start();
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        pullDown(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
     }
 
     /** A finger put down at the top of the list, dragged 200 px down and lifted. */

@@ -2,10 +2,12 @@ package com.cydaza.tbxl.ui.activity;
 
 import static com.cydaza.tbxl.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubApiServer;
@@ -81,5 +84,30 @@ public class PersonPageActivityTest {
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             assertEquals("2", next.getStringExtra(keys[i]));
         }
+    }
+
+    @Test
+    public void opensLoggedOutAndWaitsForItsPageBeforeTaps() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.putString(app, "strUser", "");
+        Intent intent = new Intent(app, PersonPageActivity.class).putExtra("user_id", "2");
+        server.stop();
+        ActivityController<PersonPageActivity> controller = Robolectric.buildActivity(PersonPageActivity.class, intent);
+        final PersonPageActivity activity = controller.get();
+        try {
+            controller.setup();
+            waitFor(() -> "网络异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            for (int id : new int[]{R.id.commentsLayout, R.id.threadsLayout, R.id.friendsLayout, R.id.followButton, R.id.chatButton}) {
+                activity.findViewById(id).performClick();
+            }
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            server = StubApiServer.start();
+        }
+        activity.onRefresh(); // a pull-down
+        final TextView name = (TextView) activity.findViewById(R.id.usernameText);
+        waitFor(() -> "李阿姨".equals(name.getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.actionBar).getVisibility());
+        controller.destroy(); // it stops listening for results
     }
 }

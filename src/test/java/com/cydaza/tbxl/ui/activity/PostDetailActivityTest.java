@@ -2,6 +2,7 @@ package com.cydaza.tbxl.ui.activity;
 
 import static com.cydaza.tbxl.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -65,7 +66,7 @@ public class PostDetailActivityTest {
         View header = row(list, 0);
 
         WebView webView = (WebView) header.findViewById(R.id.webView1);
-        assertEquals("http://api.threads.example/index.php/v1/infos/1?access-token=seed-token-1", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://api.threads.example/index.php/v1/infos/1?access-token=seed-token-1", shadowOf(webView).getLastLoadedUrl());
 
         // praise the second reply: its count goes up and the stub records it
         View row = row(list, 2);
@@ -116,5 +117,23 @@ public class PostDetailActivityTest {
         assertEquals(PersonPageActivity.class.getName(), author.getComponent().getClassName());
         assertEquals("1", author.getStringExtra("user_id"));
         controller.destroy(); // its screens stop listening for results
+    }
+
+    @Test
+    public void failedDetailClosesItsDialogAndHeaderTapsWaitForIt() throws Exception {
+        server.stop();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("thread_id", "1");
+            ActivityController<PostDetailActivity> controller = Robolectric.buildActivity(PostDetailActivity.class, intent).setup();
+            PostDetailActivity activity = controller.get();
+            // Share and follow are tapped before any detail has come.
+            activity.findViewById(R.id.layout_header_share).performClick();
+            activity.findViewById(R.id.layout_header_attention).performClick();
+            waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            controller.destroy();
+        } finally {
+            server = StubApiServer.start();
+        }
     }
 }

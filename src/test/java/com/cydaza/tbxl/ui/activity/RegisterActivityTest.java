@@ -58,6 +58,7 @@ public class RegisterActivityTest {
         code.setText("000000");
         activity.findViewById(R.id.registerButton).performClick();
         waitFor(() -> "该手机号已被注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.lastRequest("/index.php/v1/registers").secure);
         assertFalse(activity.progressDialog.isShowing());
 
         phone.setText("1390000009");

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -77,5 +78,16 @@ public class SufferersCircleActivityTest {
         assertEquals(SendNewPostOneActivity.class.getName(), newThread.getComponent().getClassName());
         assertEquals("1", newThread.getStringExtra("forum_id"));
         controller.destroy(); // its screens stop listening for results
+    }
+
+    @Test
+    public void showsForumToNoSavedUserAndRefusesTheirFollow() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SufferersCircleActivity.class).putExtra("forum_id", "1");
+        ActivityController<SufferersCircleActivity> controller = Robolectric.buildActivity(SufferersCircleActivity.class, intent).setup();
+        final SufferersCircleActivity activity = controller.get();
+        waitFor(() -> activity.adapter.getItemCount() == 5);
+        activity.followButton.performClick();
+        waitFor(() -> "关注失败".equals(ShadowToast.getTextOfLatestToast()));
+        controller.destroy();
     }
 }

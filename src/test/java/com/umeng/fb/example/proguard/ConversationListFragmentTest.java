@@ -60,6 +60,7 @@ public class ConversationListFragmentTest {
         });
         waitFor(() -> "1".equals(EMClient.getInstance().getCurrentUser()));
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("李阿姨好", "2"));
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", "99")); // no such user
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ((TabHost) main.get().findViewById(android.R.id.tabhost)).setCurrentTab(2);
@@ -80,6 +81,10 @@ public class ConversationListFragmentTest {
         assertEquals(SendMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("2", chat.getStringExtra("userId"));
         assertEquals("李阿姨", chat.getStringExtra("toChatUsername"));
+        // A partner the lookup does not know still opens, by id.
+        View unknown = row(list, "99");
+        list.performItemClick(unknown, list.getPositionForView(unknown), 0);
+        assertEquals("99", shadowOf(main.get()).getNextStartedActivity().getStringExtra("userId"));
 
         row.performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

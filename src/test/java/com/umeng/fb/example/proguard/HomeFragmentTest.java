@@ -2,6 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import static com.cydaza.tbxl.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -82,6 +83,18 @@ public class HomeFragmentTest {
         Intent forum = shadowOf(main).getNextStartedActivity();
         assertEquals(SufferersCircleActivity.class.getName(), forum.getComponent().getClassName());
         assertEquals(home.posts.get(0).thread.forum_id, forum.getStringExtra("forum_id"));
+
+        // a row bound again to a post without a quoted reply keeps no summary from the one before
+        int quoted = -1, plain = -1;
+        for (int i = 0; i < home.posts.size(); i++) {
+            if (home.posts.get(i).postInfo != null) quoted = quoted < 0 ? i : quoted;
+            else plain = plain < 0 ? i : plain;
+        }
+        FeedViewHolder holder = (FeedViewHolder) home.adapter.onCreateViewHolder(home.recyclerView, 1);
+        home.adapter.onBindViewHolder(holder, quoted);
+        assertNotEquals("", holder.summary.getText().toString());
+        home.adapter.onBindViewHolder(holder, plain);
+        assertEquals("", holder.summary.getText().toString());
         controller.destroy(); // its screens stop listening for results
     }
 }

@@ -2,6 +2,7 @@ package com.umeng.fb.example.proguard;
 
 import static com.cydaza.tbxl.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -52,6 +53,7 @@ public class NotificationFragmentTest {
         // 小王's newest notice: 张医生 replied (floor 10) to his thread 12; six notices in all.
         RecyclerView list = (RecyclerView) main.get().findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 6);
+        assertTrue(server.lastRequest("/index.php/v1/notices").secure);
         View row = list.getChildAt(0);
         assertEquals("张医生", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
         assertEquals("回复了你的帖子", ((TextView) row.findViewById(R.id.notice_type)).getText().toString());
