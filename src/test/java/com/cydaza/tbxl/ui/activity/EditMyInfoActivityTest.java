@@ -64,12 +64,7 @@ public class EditMyInfoActivityTest {
     public void savesTheEditedProfile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceUtil.putString(app, "strUser", new Gson().toJson(server.user("小王")));
-        PersonPage page = new PersonPage();
-        page.username = "小王";
-        page.gender = "1";
-        page.birthdate = "1985-3-12";
-        page.location = "北京市";
-        page.signature = "";
+        PersonPage page = page();
         Intent intent = new Intent(app, EditMyInfoActivity.class).putExtra("myPage", page);
         ActivityController<EditMyInfoActivity> controller = Robolectric.buildActivity(EditMyInfoActivity.class, intent).setup();
         EditMyInfoActivity activity = controller.get();
@@ -126,16 +121,22 @@ public class EditMyInfoActivityTest {
 
     @Test
     public void refusesTheSaveWithoutASavedUser() throws Exception {
+        PersonPage page = page();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditMyInfoActivity.class).putExtra("myPage", page);
+        EditMyInfoActivity activity = Robolectric.buildActivity(EditMyInfoActivity.class, intent).setup().get();
+        activity.findViewById(R.id.righticon).performClick();
+        waitFor(() -> "保存失败,服务器有点忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    /** 小王's page as the My tab hands it to the editor. */
+    private static PersonPage page() {
         PersonPage page = new PersonPage();
         page.username = "小王";
         page.gender = "1";
         page.birthdate = "1985-3-12";
         page.location = "北京市";
         page.signature = "";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditMyInfoActivity.class).putExtra("myPage", page);
-        EditMyInfoActivity activity = Robolectric.buildActivity(EditMyInfoActivity.class, intent).setup().get();
-        activity.findViewById(R.id.righticon).performClick();
-        waitFor(() -> "保存失败,服务器有点忙".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(activity.isFinishing());
+        return page;
     }
 }
