@@ -203,7 +203,7 @@ public final class StubApiServer {
 
     /** The token's user; null when no token was sent and none is required. */
     private User auth(StubRequest r, boolean required) {
-        String token = r.p("access-token");
+        String token = r.param("access-token");
         if (token.isEmpty()) {
             if (required) throw error(401, "请先登录");
             return null;
@@ -216,11 +216,11 @@ public final class StubApiServer {
 
     /** The user named by the `user_id` param, else the token's user. */
     private User subject(StubRequest r, User me) {
-        if (r.p("user_id").isEmpty()) {
+        if (r.param("user_id").isEmpty()) {
             if (me == null) throw error(400, "缺少参数 user_id");
             return me;
         }
-        User u = data.users.get(r.p("user_id"));
+        User u = data.users.get(r.param("user_id"));
         if (u == null) throw error(404, "用户不存在");
         return u;
     }
@@ -241,7 +241,7 @@ public final class StubApiServer {
 
     /** One Yii2 page of the list: `page` (from 1), 10 a page. */
     private static <T> Map<String, Object> page(StubRequest r, List<T> all, Function<T, Object> view) {
-        int per = 10, page = Math.max(1, number(r.p("page"), 1));
+        int per = 10, page = Math.max(1, number(r.param("page"), 1));
         int total = all.size(), from = Math.min(total, (page - 1) * per), to = Math.min(total, page * per);
         return obj("items", all.subList(from, to).stream().map(view).collect(Collectors.toList()),
                 "_meta", obj("pageCount", (total + per - 1) / per, "currentPage", page));
@@ -307,16 +307,16 @@ public final class StubApiServer {
     // POST /v1/logins  username (user name or phone), password -> data = user {user_id, username, phone, avatar, gender,
     // birthdate, province, city, location, signature, token, access-token, created_at}; the token stays the same per user
     private Reply login(StubRequest r) {
-        if (r.p("username").isEmpty() || r.p("password").isEmpty()) throw error(400, "用户名和密码不能为空");
-        User u = data.byAccount(r.p("username"));
-        if (u == null || !u.password.equals(r.p("password"))) throw error(400, "用户名或密码错误");
+        if (r.param("username").isEmpty() || r.param("password").isEmpty()) throw error(400, "用户名和密码不能为空");
+        User u = data.byAccount(r.param("username"));
+        if (u == null || !u.password.equals(r.param("password"))) throw error(400, "用户名或密码错误");
         u.recently_online = StubData.now();
         return ok("登录成功", data.userFull(u));
     }
 
     // POST /v1/sms  phone (11 digits from 1) -> msg only; the 6-digit code is printed and kept (lastSmsCode)
     private Reply sms(StubRequest r) {
-        String phone = r.p("phone");
+        String phone = r.param("phone");
         if (!phone.matches("1\\d{10}")) throw error(400, "手机号格式不正确");
         String code = String.format("%06d", random.nextInt(1_000_000));
         data.smsCodes.put(phone, code);
@@ -333,11 +333,11 @@ public final class StubApiServer {
     // POST /v1/registers  form or multipart: phone, authCode (the SMS code), username, password [, file userAvatar]
     // -> data = user (as logins)
     private Reply register(StubRequest r) {
-        String phone = r.p("phone"), name = r.p("username"), password = r.p("password");
+        String phone = r.param("phone"), name = r.param("username"), password = r.param("password");
         if (phone.isEmpty() || name.isEmpty() || password.isEmpty()) throw error(400, "手机号、用户名和密码不能为空");
         if (data.users.values().stream().anyMatch(u -> phone.equals(u.phone))) throw error(400, "该手机号已被注册");
         if (data.users.values().stream().anyMatch(u -> name.equals(u.username))) throw error(400, "该用户名已被使用");
-        useSmsCode(phone, r.p("authCode"));
+        useSmsCode(phone, r.param("authCode"));
         User u = new User();
         u.user_id = data.newId();
         u.phone = phone;
@@ -353,11 +353,11 @@ public final class StubApiServer {
 
     // POST /v1/update-passwords  phone, password (the new one), authCode (the SMS code) -> code only
     private Reply updatePassword(StubRequest r) {
-        User u = data.users.values().stream().filter(x -> r.p("phone").equals(x.phone)).findFirst().orElse(null);
+        User u = data.users.values().stream().filter(x -> r.param("phone").equals(x.phone)).findFirst().orElse(null);
         if (u == null) throw error(400, "该手机号未注册");
-        if (r.p("password").isEmpty()) throw error(400, "密码不能为空");
-        useSmsCode(u.phone, r.p("authCode"));
-        u.password = r.p("password");
+        if (r.param("password").isEmpty()) throw error(400, "密码不能为空");
+        useSmsCode(u.phone, r.param("authCode"));
+        u.password = r.param("password");
         return ok("修改成功", null);
     }
 
@@ -384,7 +384,7 @@ public final class StubApiServer {
     private Reply usersByIds(StubRequest r) {
         auth(r, false);
         List<Object> list = new ArrayList<>();
-        for (String id : r.p("user_id").split(",")) {
+        for (String id : r.param("user_id").split(",")) {
             User u = data.users.get(id.trim());
             if (u == null) continue;
             Map<String, Object> m = data.userInfo(u);
@@ -398,21 +398,21 @@ public final class StubApiServer {
     // signature [, file userAvatar]; absent fields stay as they were -> data = user (as logins)
     private Reply saveProfile(StubRequest r) {
         User me = auth(r, true);
-        String name = r.p("username"), gender = r.p("gender"), birth = r.p("birthdate");
+        String name = r.param("username"), gender = r.param("gender"), birth = r.param("birthdate");
         if (!name.isEmpty() && !name.equals(me.username) && data.users.values().stream().anyMatch(u -> name.equals(u.username)))
             throw error(400, "该用户名已被使用");
         if (r.params.containsKey("gender") && !gender.matches("[12]?")) throw error(400, "性别不正确");
         if (r.params.containsKey("birthdate") && !birth.matches("(\\d{4}-\\d{1,2}-\\d{1,2})?")) throw error(400, "生日格式不正确");
-        boolean region = !r.p("province").isEmpty() || !r.p("city").isEmpty();
-        if (region && data.location(r.p("province"), r.p("city")) == null) throw error(400, "地区不存在");
+        boolean region = !r.param("province").isEmpty() || !r.param("city").isEmpty();
+        if (region && data.location(r.param("province"), r.param("city")) == null) throw error(400, "地区不存在");
         if (!name.isEmpty()) me.username = name;
         if (r.params.containsKey("gender")) me.gender = gender;
         if (r.params.containsKey("birthdate")) me.birthdate = birth;
         if (region) {
-            me.province = r.p("province");
-            me.city = r.p("city");
+            me.province = r.param("province");
+            me.city = r.param("city");
         }
-        if (r.params.containsKey("signature")) me.signature = r.p("signature");
+        if (r.params.containsKey("signature")) me.signature = r.param("signature");
         String avatar = data.saveUpload("avatar", r, "userAvatar");
         if (avatar != null) me.avatar = avatar;
         return ok("保存成功", data.userFull(me));
@@ -428,7 +428,7 @@ public final class StubApiServer {
 
     // POST /v1/follows?access-token  user_id -> follow or unfollow (toggle) -> data = {isFollow "0"/"1", follower_count}   (FollowRequest)
     private Reply follow(StubRequest r) {
-        User me = auth(r, true), u = data.users.get(r.p("user_id"));
+        User me = auth(r, true), u = data.users.get(r.param("user_id"));
         if (u == null) throw error(404, "用户不存在");
         if (u == me) throw error(400, "不能关注自己");
         boolean follow = !me.follows.contains(u.user_id);
@@ -482,7 +482,7 @@ public final class StubApiServer {
     // POST /v1/forums?access-token  forum_id -> follow or unfollow the forum (toggle) -> data = {isFollow int, follow_count int}
     private Reply followForum(StubRequest r) {
         User me = auth(r, true);
-        String id = r.p("forum_id");
+        String id = r.param("forum_id");
         if (!data.forums.containsKey(id)) throw error(404, "圈子不存在");
         boolean follow = me.forums.add(id);
         if (!follow) me.forums.remove(id);
@@ -494,7 +494,7 @@ public final class StubApiServer {
     // forum_name}], userInfo, isFollow}]   (ForumFriendsRequest)
     private Reply forumUsers(StubRequest r) {
         User me = auth(r, false);
-        String id = r.p("forum_id");
+        String id = r.param("forum_id");
         if (!data.forums.containsKey(id)) throw error(404, "圈子不存在");
         Set<User> people = new LinkedHashSet<>();
         data.users.values().stream().filter(u -> u.forums.contains(id)).forEach(people::add);
@@ -514,7 +514,7 @@ public final class StubApiServer {
     private Reply threads(StubRequest r) {
         auth(r, false);
         List<Topic> list = data.threads.values().stream()
-                .filter(t -> r.p("user_id").isEmpty() || t.user_id.equals(r.p("user_id")))
+                .filter(t -> r.param("user_id").isEmpty() || t.user_id.equals(r.param("user_id")))
                 .sorted(Comparator.comparing((Topic t) -> t.created_at).reversed()).collect(Collectors.toList());
         return ok("", page(r, list, data::thread));
     }
@@ -525,7 +525,7 @@ public final class StubApiServer {
     private Reply threadDetail(StubRequest r, String id) {
         User me = auth(r, false);
         Topic t = topic(id);
-        if (number(r.p("page"), 1) <= 1) t.browse_count++;
+        if (number(r.param("page"), 1) <= 1) t.browse_count++;
         Map<String, Object> m = page(r, data.postsOf(id), p -> data.post(p, me));
         m.put("post", m.remove("items"));
         m.put("thread", data.threadDetail(t, me));
@@ -549,15 +549,15 @@ public final class StubApiServer {
     // [, file upfile] -> data = thread row (as GET threads)
     private Reply createThread(StubRequest r) {
         User me = auth(r, true);
-        if (!data.forums.containsKey(r.p("forum_id"))) throw error(400, "圈子不存在");
-        if (r.p("title").isEmpty()) throw error(400, "标题不能为空");
+        if (!data.forums.containsKey(r.param("forum_id"))) throw error(400, "圈子不存在");
+        if (r.param("title").isEmpty()) throw error(400, "标题不能为空");
         Topic t = new Topic();
         t.id = data.newId();
-        t.forum_id = r.p("forum_id");
+        t.forum_id = r.param("forum_id");
         t.user_id = me.user_id;
-        t.title = r.p("title");
-        t.content = r.p("content");
-        t.thread_type = r.p("thread_type").matches("[123]") ? r.p("thread_type") : "1";
+        t.title = r.param("title");
+        t.content = r.param("content");
+        t.thread_type = r.param("thread_type").matches("[123]") ? r.param("thread_type") : "1";
         t.created_at = StubData.now();
         String image = data.saveUpload("thread", r, "upfile");
         if (image != null) t.image = image;
@@ -579,13 +579,13 @@ public final class StubApiServer {
     // POST /v1/posts?access-token  thread_id, content -> a new reply floor; the thread's author gets a notice -> data = floor
     private Reply createPost(StubRequest r) {
         User me = auth(r, true);
-        Topic t = topic(r.p("thread_id"));
-        if (r.p("content").isEmpty()) throw error(400, "内容不能为空");
+        Topic t = topic(r.param("thread_id"));
+        if (r.param("content").isEmpty()) throw error(400, "内容不能为空");
         Post p = new Post();
         p.id = data.newId();
         p.thread_id = t.id;
         p.user_id = me.user_id;
-        p.content = r.p("content");
+        p.content = r.param("content");
         p.created_at = StubData.now();
         data.posts.put(p.id, p);
         data.record("1", me.user_id, t.id, p.id, p.content);
@@ -598,8 +598,8 @@ public final class StubApiServer {
     // username, avatar, userInfo, content, created_at, parent_id, parent_user_id}]   (CommentRepliesRequest)
     private Reply comments(StubRequest r) {
         auth(r, false);
-        if (!data.posts.containsKey(r.p("post_id"))) throw error(404, "回复不存在");
-        List<Comment> list = data.comments.values().stream().filter(c -> c.post_id.equals(r.p("post_id"))).collect(Collectors.toList());
+        if (!data.posts.containsKey(r.param("post_id"))) throw error(404, "回复不存在");
+        List<Comment> list = data.comments.values().stream().filter(c -> c.post_id.equals(r.param("post_id"))).collect(Collectors.toList());
         Map<String, Object> m = page(r, list, data::comment);
         m.put("item", m.remove("items"));
         m.put("meta", m.remove("_meta"));
@@ -610,17 +610,17 @@ public final class StubApiServer {
     // (or to one of its replies); the floor's author (and the replied-to user) get a notice -> data = comment
     private Reply createComment(StubRequest r) {
         User me = auth(r, true);
-        Post p = data.posts.get(r.p("post_id"));
-        if (p == null || !r.p("thread_id").isEmpty() && !p.thread_id.equals(r.p("thread_id"))) throw error(404, "回复不存在");
-        if (r.p("content").isEmpty()) throw error(400, "内容不能为空");
+        Post p = data.posts.get(r.param("post_id"));
+        if (p == null || !r.param("thread_id").isEmpty() && !p.thread_id.equals(r.param("thread_id"))) throw error(404, "回复不存在");
+        if (r.param("content").isEmpty()) throw error(400, "内容不能为空");
         Comment c = new Comment();
         c.id = data.newId();
         c.thread_id = p.thread_id;
         c.post_id = p.id;
         c.user_id = me.user_id;
-        c.content = r.p("content");
-        c.parent_id = r.p("parent_id");
-        c.parent_user_id = r.p("parent_user_id");
+        c.content = r.param("content");
+        c.parent_id = r.param("parent_id");
+        c.parent_user_id = r.param("parent_user_id");
         c.created_at = StubData.now();
         data.comments.put(c.id, c);
         data.replyNotice(p.thread_id, p.id, me.user_id, p.user_id, "评论了你的回复", c.content, c.created_at);
@@ -634,8 +634,8 @@ public final class StubApiServer {
     // notice -> data = {praiseAction "0"/"1", praise_count}
     private Reply praise(StubRequest r) {
         User me = auth(r, true);
-        Post p = data.posts.get(r.p("post_id"));
-        if (p == null || !r.p("thread_id").isEmpty() && !p.thread_id.equals(r.p("thread_id"))) throw error(404, "回复不存在");
+        Post p = data.posts.get(r.param("post_id"));
+        if (p == null || !r.param("thread_id").isEmpty() && !p.thread_id.equals(r.param("thread_id"))) throw error(404, "回复不存在");
         boolean on = p.praises.add(me.user_id);
         if (on) {
             data.record("4", me.user_id, p.thread_id, p.id, p.content);
@@ -652,7 +652,7 @@ public final class StubApiServer {
     private Reply toggleThread(StubRequest r, Function<User, Set<String>> set, String event, String flag, String count,
                                String onMsg, String offMsg) {
         User me = auth(r, true);
-        Topic t = topic(r.p("thread_id"));
+        Topic t = topic(r.param("thread_id"));
         boolean on = set.apply(me).add(t.id);
         if (on) data.record(event, me.user_id, t.id, "", t.content);
         else set.apply(me).remove(t.id);
@@ -671,10 +671,10 @@ public final class StubApiServer {
     // POST /v1/reports?access-token  thread_id, type "1".."5" (porn, violence, fake, harassment, advertisement) -> data = {id}
     private Reply report(StubRequest r) {
         User me = auth(r, true);
-        Topic t = topic(r.p("thread_id"));
-        if (!r.p("type").matches("[1-5]")) throw error(400, "举报类型不正确");
+        Topic t = topic(r.param("thread_id"));
+        if (!r.param("type").matches("[1-5]")) throw error(400, "举报类型不正确");
         String id = data.newId();
-        data.reports.add(Map.of("id", id, "user_id", me.user_id, "thread_id", t.id, "type", r.p("type"), "created_at", StubData.now()));
+        data.reports.add(Map.of("id", id, "user_id", me.user_id, "thread_id", t.id, "type", r.param("type"), "created_at", StubData.now()));
         return ok("举报成功", obj("id", id));
     }
 

@@ -30,7 +30,7 @@ public final class StubRequest {
     }
 
     /** The parameter's value, trimmed, or "" when it is absent. */
-    public String p(String name) {
+    public String param(String name) {
         String v = params.get(name);
         return v == null ? "" : v.trim();
     }

@@ -90,7 +90,7 @@ public class MyCommentsActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         pullDown(list);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals("1", server.lastRequest("/index.php/v1/posts").p("page"));
+        assertEquals("1", server.lastRequest("/index.php/v1/posts").param("page"));
         assertTrue(server.lastRequest("/index.php/v1/posts").secure);
 
         // A next page that fails leaves no load-more pending: once the server is back (with only

@@ -63,7 +63,7 @@ public class PersonPageActivityTest {
         follow.performClick();
         waitFor(() -> "已关注".equals(follow.getText().toString()));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", server.lastRequest("/index.php/v1/follows").p("user_id"));
+        assertEquals("2", server.lastRequest("/index.php/v1/follows").param("user_id"));
 
         activity.findViewById(R.id.chatButton).performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();

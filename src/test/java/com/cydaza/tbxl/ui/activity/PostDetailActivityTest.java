@@ -76,7 +76,7 @@ public class PostDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(String.valueOf(likes + 1), ((TextView) row(list, 2).findViewById(R.id.like_count)).getText().toString());
         waitFor(() -> server.lastRequest("/index.php/v1/praises") != null);
-        assertEquals(activity.postList.get(1).id, server.lastRequest("/index.php/v1/praises").p("post_id"));
+        assertEquals(activity.postList.get(1).id, server.lastRequest("/index.php/v1/praises").param("post_id"));
 
         // collect and follow the thread
         TextView collectCount = (TextView) header.findViewById(R.id.tv_header_love_count);
@@ -92,7 +92,7 @@ public class PostDetailActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_porn).performClick();
         waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1", server.lastRequest("/index.php/v1/reports").p("type"));
+        assertEquals("1", server.lastRequest("/index.php/v1/reports").param("type"));
 
         // the long-press menu's reply opens the floor's replies
         row(list, 2).performLongClick();

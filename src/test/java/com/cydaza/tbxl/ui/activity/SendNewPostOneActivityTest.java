@@ -90,8 +90,8 @@ public class SendNewPostOneActivityTest {
         waitFor(two::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(two).getResultCode());
         StubRequest created = server.lastRequest("/index.php/v1/threads");
-        assertEquals("2", created.p("forum_id"));
-        assertEquals("2", created.p("thread_type"));
+        assertEquals("2", created.param("forum_id"));
+        assertEquals("2", created.param("thread_type"));
         assertTrue(created.files.containsKey("upfile"));
 
         // the results go back through step one to the forum page, which shows the new thread

@@ -56,7 +56,7 @@ public class SufferersCircleActivityTest {
         activity.followButton.performClick();
         waitFor(() -> "+关注".equals(activity.followButton.getText().toString()));
         assertEquals(String.valueOf(followers - 1), activity.followCount.getText().toString());
-        assertEquals("1", server.lastRequest("/index.php/v1/forums").p("forum_id"));
+        assertEquals("1", server.lastRequest("/index.php/v1/forums").param("forum_id"));
 
         // a thread row opens the thread, its avatar the author
         activity.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
