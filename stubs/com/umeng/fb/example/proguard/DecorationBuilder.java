@@ -1,9 +1,11 @@
 // Stand-in for FlexibleDivider's HorizontalDividerItemDecoration.Builder (repackaged as aib): builds
-// a ListDivider of the given colour, height (dimension resource) and left/right margins.
+// a HorizontalDividerItemDecoration of the given colour, height (dimension resource) and left/right margins.
 package com.umeng.fb.example.proguard;
 
 import android.content.Context;
 import android.graphics.Color;
+
+import com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration;
 
 public class DecorationBuilder {
 
@@ -33,7 +35,7 @@ public class DecorationBuilder {
         return this;
     }
 
-    public ListDivider build() {
-        return new ListDivider(color, size, leftMargin, rightMargin);
+    public HorizontalDividerItemDecoration build() {
+        return new HorizontalDividerItemDecoration(color, size, leftMargin, rightMargin);
     }
 }

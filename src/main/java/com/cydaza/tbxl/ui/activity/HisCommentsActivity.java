@@ -12,7 +12,7 @@ import com.umeng.fb.example.proguard.BaseRequest;
 import com.umeng.fb.example.proguard.CommentAdapter;
 import com.umeng.fb.example.proguard.CommentListRequest;
 import com.umeng.fb.example.proguard.EventBus;
-import com.umeng.fb.example.proguard.ListDivider;
+import com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration;
 import com.umeng.fb.example.proguard.DecorationBuilder;
 import com.umeng.fb.example.proguard.PreferenceUtil;
 import com.umeng.fb.example.proguard.ResultCode;
@@ -40,7 +40,7 @@ public class HisCommentsActivity extends ToolbarActivity {
     private List<CommentBean.Comment> comments;
 
     private CommentAdapter adapter;
-    private ListDivider decoration;
+    private HorizontalDividerItemDecoration decoration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -13,7 +13,7 @@ import com.umeng.fb.example.proguard.DecorationBuilder;
 import com.umeng.fb.example.proguard.FriendAdapter;
 import com.umeng.fb.example.proguard.FriendsListRequest;
 import com.umeng.fb.example.proguard.EventBus;
-import com.umeng.fb.example.proguard.ListDivider;
+import com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration;
 import com.umeng.fb.example.proguard.PreferenceUtil;
 import com.umeng.fb.example.proguard.ResultCode;
 import com.umeng.fb.example.proguard.ToastUtil;
@@ -36,7 +36,7 @@ public class HisFriendsActivity extends ToolbarActivity {
     XRecyclerView recyclerView;
     List<MyFriendsBean.Friend> friends;
     private ProgressBar progressBar;
-    private ListDivider decoration;
+    private HorizontalDividerItemDecoration decoration;
 
     private FriendAdapter adapter;
 

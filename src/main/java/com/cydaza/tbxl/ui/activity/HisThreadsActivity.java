@@ -11,7 +11,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.umeng.fb.example.proguard.BaseRequest;
 import com.umeng.fb.example.proguard.DecorationBuilder;
 import com.umeng.fb.example.proguard.EventBus;
-import com.umeng.fb.example.proguard.ListDivider;
+import com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration;
 import com.umeng.fb.example.proguard.PreferenceUtil;
 import com.umeng.fb.example.proguard.ResultCode;
 import com.umeng.fb.example.proguard.ThreadAdapter;
@@ -38,7 +38,7 @@ public class HisThreadsActivity extends ToolbarActivity {
     List<MyThreadBean.Thread> threads;
 
     private ProgressBar progressBar;
-    private ListDivider decoration;
+    private HorizontalDividerItemDecoration decoration;
 
     private ThreadAdapter adapter;
 

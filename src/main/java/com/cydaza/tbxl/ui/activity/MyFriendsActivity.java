@@ -13,7 +13,7 @@ import com.umeng.fb.example.proguard.FollowsListRequest;
 import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.umeng.fb.example.proguard.PreferenceUtil;
 import com.umeng.fb.example.proguard.ToastUtil;
-import com.umeng.fb.example.proguard.ListDivider;
+import com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration;
 import com.umeng.fb.example.proguard.DecorationBuilder;
 import com.umeng.fb.example.proguard.BaseRequest;
 import com.umeng.fb.example.proguard.ResultCode;
@@ -29,7 +29,7 @@ public class MyFriendsActivity extends ToolbarActivity {
     XRecyclerView friendList;
     private ProgressBar loadingBar;
     LinearLayout emptyLayout;
-    private ListDivider itemDecoration;
+    private HorizontalDividerItemDecoration itemDecoration;
     private FriendsAdapter adapter;
 
     void requestFriends(int page) {

@@ -13,7 +13,7 @@ import com.umeng.fb.example.proguard.ThreadListPageRequest;
 import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.umeng.fb.example.proguard.PreferenceUtil;
 import com.umeng.fb.example.proguard.ToastUtil;
-import com.umeng.fb.example.proguard.ListDivider;
+import com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration;
 import com.umeng.fb.example.proguard.DecorationBuilder;
 import com.umeng.fb.example.proguard.BaseRequest;
 import com.umeng.fb.example.proguard.ResultCode;
@@ -36,7 +36,7 @@ public class MyThreadsActivity extends ToolbarActivity {
 
     List<MyThreadBean.Thread> threads;
     private ThreadAdapter2 adapter;
-    private ListDivider divider;
+    private HorizontalDividerItemDecoration divider;
     MyThreadBean myThreadBean;
     boolean loadingMore = false;
 

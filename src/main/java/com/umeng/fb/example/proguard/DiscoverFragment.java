@@ -16,6 +16,7 @@ import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.Discover;
 import com.cydaza.tbxl.model.User;
+import com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     List<Discover> discovers;
 
     private User user;
-    ListDivider listDivider;
+    HorizontalDividerItemDecoration listDivider;
 
     /**
      * Runs on every onCreateView. The new adapter is built over the current discovers list, so a

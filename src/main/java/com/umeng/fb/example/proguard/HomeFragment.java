@@ -15,6 +15,7 @@ import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.HomeBean;
 import com.cydaza.tbxl.model.HomePost;
 import com.cydaza.tbxl.model.User;
+import com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private HomeBean bean;
 
-    private ListDivider divider;
+    private HorizontalDividerItemDecoration divider;
 
     /**
      * Written by HomeScrollListener on every scroll and read when scrolling stops.

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.Notification;
 import com.cydaza.tbxl.model.User;
+import com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
 
     private SwipeRefreshLayout refreshLayout;
     private ImageView emptyView;
-    private ListDivider decoration;
+    private HorizontalDividerItemDecoration decoration;
 
     List<Notification.Notices> notices;
     NoticeAdapter adapter;

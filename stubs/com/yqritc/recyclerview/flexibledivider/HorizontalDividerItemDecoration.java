@@ -1,6 +1,7 @@
-// Stand-in for FlexibleDivider's HorizontalDividerItemDecoration (repackaged as aia): a horizontal
-// line of one colour and height below each item, inset by the left/right margins.
-package com.umeng.fb.example.proguard;
+// Stand-in for FlexibleDivider's com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration
+// (the library is not on Maven Central): a horizontal line of one colour and height below each item,
+// inset by the left/right margins.
+package com.yqritc.recyclerview.flexibledivider;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,14 +9,14 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class ListDivider extends RecyclerView.ItemDecoration {
+public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Paint paint = new Paint();
     private final int size;
     private final int leftMargin;
     private final int rightMargin;
 
-    ListDivider(int color, int size, int leftMargin, int rightMargin) {
+    public HorizontalDividerItemDecoration(int color, int size, int leftMargin, int rightMargin) {
         paint.setColor(color);
         this.size = size;
         this.leftMargin = leftMargin;
