@@ -13,7 +13,6 @@ import com.umeng.fb.example.proguard.CommentAdapter;
 import com.umeng.fb.example.proguard.CommentListRequest;
 import com.umeng.fb.example.proguard.EventBus;
 import com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration;
-import com.umeng.fb.example.proguard.DecorationBuilder;
 import com.umeng.fb.example.proguard.PreferenceUtil;
 import com.umeng.fb.example.proguard.ResultCode;
 import com.umeng.fb.example.proguard.ToastUtil;
@@ -70,7 +69,7 @@ public class HisCommentsActivity extends ToolbarActivity {
     private void initViews() {
         showBackButton();
         setTitle("他的评论");
-        decoration = new DecorationBuilder(this)
+        decoration = new HorizontalDividerItemDecoration.Builder(this)
                 .color(Color.rgb(220, 226, 228))
                 .sizeResId(R.dimen.divide_line_height_01).build();
         progressBar = (ProgressBar) findViewById(R.id.comments_progressbar);

@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.umeng.fb.example.proguard.BaseRequest;
-import com.umeng.fb.example.proguard.DecorationBuilder;
 import com.umeng.fb.example.proguard.FriendAdapter;
 import com.umeng.fb.example.proguard.FriendsListRequest;
 import com.umeng.fb.example.proguard.EventBus;
@@ -68,7 +67,7 @@ public class HisFriendsActivity extends ToolbarActivity {
     private void initViews() {
         showBackButton();
         setTitle("他的病友");
-        decoration = new DecorationBuilder(this)
+        decoration = new HorizontalDividerItemDecoration.Builder(this)
                 .color(Color.rgb(220, 226, 228))
                 .sizeResId(R.dimen.divide_line_height_01).build();
         progressBar = (ProgressBar) findViewById(R.id.friends_progressbar);

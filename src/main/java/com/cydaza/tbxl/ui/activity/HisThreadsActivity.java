@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.umeng.fb.example.proguard.BaseRequest;
-import com.umeng.fb.example.proguard.DecorationBuilder;
 import com.umeng.fb.example.proguard.EventBus;
 import com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration;
 import com.umeng.fb.example.proguard.PreferenceUtil;
@@ -70,7 +69,7 @@ public class HisThreadsActivity extends ToolbarActivity {
     private void initViews() {
         showBackButton();
         setTitle("他的发表");
-        decoration = new DecorationBuilder(this)
+        decoration = new HorizontalDividerItemDecoration.Builder(this)
                 .color(Color.rgb(220, 226, 228))
                 .sizeResId(R.dimen.divide_line_height_01).build();
         progressBar = (ProgressBar) findViewById(R.id.threads_progressbar);

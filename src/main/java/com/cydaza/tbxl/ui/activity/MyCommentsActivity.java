@@ -14,7 +14,6 @@ import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.umeng.fb.example.proguard.PreferenceUtil;
 import com.umeng.fb.example.proguard.ToastUtil;
 import com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration;
-import com.umeng.fb.example.proguard.DecorationBuilder;
 import com.umeng.fb.example.proguard.BaseRequest;
 import com.umeng.fb.example.proguard.ResultCode;
 import com.umeng.fb.example.proguard.EventBus;
@@ -54,7 +53,7 @@ public class MyCommentsActivity extends ToolbarActivity {
     private void bindViews() {
         showBackButton();
         setTitle("我的评论");
-        itemDecoration = new DecorationBuilder(this)
+        itemDecoration = new HorizontalDividerItemDecoration.Builder(this)
                 .color(Color.rgb(220, 226, 228))
                 .sizeResId(R.dimen.SmallDivider)
                 .build();

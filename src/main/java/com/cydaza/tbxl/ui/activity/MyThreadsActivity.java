@@ -14,7 +14,6 @@ import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.umeng.fb.example.proguard.PreferenceUtil;
 import com.umeng.fb.example.proguard.ToastUtil;
 import com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration;
-import com.umeng.fb.example.proguard.DecorationBuilder;
 import com.umeng.fb.example.proguard.BaseRequest;
 import com.umeng.fb.example.proguard.ResultCode;
 import com.umeng.fb.example.proguard.EventBus;
@@ -61,7 +60,7 @@ public class MyThreadsActivity extends ToolbarActivity {
         showBackButton();
         setTitle("我的帖子");
 
-        DecorationBuilder builder = new DecorationBuilder(this);
+        HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(this);
         divider = builder.color(Color.rgb(220, 226, 228))
                 .sizeResId(R.dimen.list_divider_size)
                 .build();

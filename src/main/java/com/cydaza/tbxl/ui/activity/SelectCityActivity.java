@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.umeng.fb.example.proguard.CityAdapter;
 import com.umeng.fb.example.proguard.ToolbarActivity;
-import com.umeng.fb.example.proguard.DecorationBuilder;
+import com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration;
 import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.Region;
 
@@ -30,7 +30,7 @@ public class SelectCityActivity extends ToolbarActivity {
         cityList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
                 false));
         cityList.addItemDecoration(
-                new DecorationBuilder(this)
+                new HorizontalDividerItemDecoration.Builder(this)
                         .color(Color.rgb(220, 226, 228))
                         .marginResId(R.dimen.auth_success_line_height,
                                 R.dimen.auth_success_line_height)

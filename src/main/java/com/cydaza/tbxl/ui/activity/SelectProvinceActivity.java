@@ -9,7 +9,7 @@ import com.umeng.fb.example.proguard.RegionAdapter;
 import com.umeng.fb.example.proguard.RegionConfigRequest;
 import com.umeng.fb.example.proguard.ToolbarActivity;
 import com.umeng.fb.example.proguard.ToastUtil;
-import com.umeng.fb.example.proguard.DecorationBuilder;
+import com.yqritc.recyclerview.flexibledivider.HorizontalDividerItemDecoration;
 import com.umeng.fb.example.proguard.BaseRequest;
 import com.umeng.fb.example.proguard.ResultCode;
 import com.umeng.fb.example.proguard.EventBus;
@@ -35,7 +35,7 @@ public class SelectProvinceActivity extends ToolbarActivity {
         provinceList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
                 false));
         provinceList.addItemDecoration(
-                new DecorationBuilder(this)
+                new HorizontalDividerItemDecoration.Builder(this)
                         .color(Color.rgb(220, 226, 228))
                         .marginResId(R.dimen.auth_success_line_height,
                                 R.dimen.auth_success_line_height)

@@ -109,7 +109,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d("DiscoverFragment", "onCreate");
-        listDivider = new DecorationBuilder(getActivity())
+        listDivider = new HorizontalDividerItemDecoration.Builder(getActivity())
                 .color(Color.WHITE)
                 .sizeResId(R.dimen.default_divider_height)
                 .build();

@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         Log.d("HomeFragment", "onCreate");
         EventBus.getInstance().register(this);
 
-        divider = new DecorationBuilder(getActivity())
+        divider = new HorizontalDividerItemDecoration.Builder(getActivity())
                 .color(Color.rgb(209, 217, 220))
                 .sizeResId(R.dimen.home_divider_height)
                 .build();

@@ -157,7 +157,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getInstance().register(this);
-        decoration = new DecorationBuilder(getActivity()).color(Color.rgb(220, 226, 228))
+        decoration = new HorizontalDividerItemDecoration.Builder(getActivity()).color(Color.rgb(220, 226, 228))
                                                          .marginResId(R.dimen.dp30, R.dimen.dp10)
                                                          .sizeResId(R.dimen.dp4)
                                                          .build();
