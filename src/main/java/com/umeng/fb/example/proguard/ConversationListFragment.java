@@ -32,13 +32,13 @@ public class ConversationListFragment extends EaseConversationListFragment imple
     private JSONArray conversations;
 
     @Override
-    public void onResult(BaseRequest baseRequest) {
+    public void onResult(BaseRequest request) {
 
-        if (baseRequest instanceof JsonArrayDataRequest) {
-            if (baseRequest.getResultCode() == ResultCode.OK) {
-                conversations = ((JsonArrayDataRequest) baseRequest).getData();
+        if (request instanceof JsonArrayDataRequest) {
+            if (request.getResultCode() == ResultCode.OK) {
+                conversations = ((JsonArrayDataRequest) request).getData();
             } else {
-                Toast.makeText(getContext(), baseRequest.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), request.getErrorMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -88,19 +88,19 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onResult(BaseRequest task) {
+    public void onResult(BaseRequest request) {
         //返回结果
-        if(task instanceof DiscoverRequest) {
+        if(request instanceof DiscoverRequest) {
             // On success the adapter is given the response list. On failure the old list stays and
             // the server message is toasted. Both branches stop the spinner.
-            if(task.getResultCode() == ResultCode.OK) {//操作成功
-                discovers = ((DiscoverRequest)task).getDiscovers();
+            if(request.getResultCode() == ResultCode.OK) {//操作成功
+                discovers = ((DiscoverRequest)request).getDiscovers();
                 adapter.discovers = discovers;
                 adapter.notifyDataSetChanged();
                 refreshLayout.setRefreshing(false);
             }else {//操作失败
                 refreshLayout.setRefreshing(false);
-                ToastUtil.show(getActivity(), task.getErrorMessage());
+                ToastUtil.show(getActivity(), request.getErrorMessage());
             }
         }
     }
