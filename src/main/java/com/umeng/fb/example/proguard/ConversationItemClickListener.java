@@ -21,9 +21,9 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
         this.fragment = fragment;
     }
 
-    @Override public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    @Override public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-        EMConversation conversation = fragment.conversationListView.getItem(i);
+        EMConversation conversation = fragment.conversationListView.getItem(position);
         String userId = conversation.getUserName();
         if (userId.equals(EMClient.getInstance().getCurrentUser())) {
             Toast.makeText(fragment.getActivity(), R.string.Cant_chat_with_yourself, Toast.LENGTH_SHORT).show();
