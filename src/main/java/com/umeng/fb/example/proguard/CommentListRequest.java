@@ -22,9 +22,9 @@ public class CommentListRequest extends BaseApiTask
 	private CommentBean comment;
 	private String url;
 
-	public CommentListRequest(String token,String thread_id,String page) {
+	public CommentListRequest(String token,String user_id,String page) {
 		
-		params.add(new BasicNameValuePair("user_id", thread_id));
+		params.add(new BasicNameValuePair("user_id", user_id));
 		params.add(new BasicNameValuePair("page", page));
 
 		try {
