@@ -19,9 +19,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
 	private Context context;
 
-	public CommentAdapter(Context context, List<Comment> objects) {
+	public CommentAdapter(Context context, List<Comment> comments) {
 		this.context = context;
-		this.comments = objects;
+		this.comments = comments;
 	}
 
 	@Override

@@ -19,9 +19,9 @@ public class FriendAdapter extends RecyclerView.Adapter {
 
 	private Context context;
 
-	public FriendAdapter(Context context, List<Friend> objects) {
+	public FriendAdapter(Context context, List<Friend> friends) {
 		this.context = context;
-		this.friends = objects;
+		this.friends = friends;
 	}
 
 	@Override
