@@ -23,7 +23,7 @@ public class DynamicsAdapter extends RecyclerView.Adapter {
 
 	public boolean showFooter = false;
 
-	private View headerView;
+	private View footerView;
 
 	private Context context;
 
@@ -33,10 +33,10 @@ public class DynamicsAdapter extends RecyclerView.Adapter {
 
 		// Inflated once and shared. Only the footer position has view type 0, so at most one
 		// holder wraps this view.
-		headerView = View.inflate(context, 2130968718, null);
+		footerView = View.inflate(context, 2130968718, null);
 		// Sets full width and content height, because inflating with a null parent leaves no
 		// layout params.
-		headerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		footerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class DynamicsAdapter extends RecyclerView.Adapter {
 	public DynamicsViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(2130968736, parent, false);
         return viewType == 0 ?
-        		new DynamicsViewHolder(this, headerView) :
+        		new DynamicsViewHolder(this, footerView) :
         		new DynamicsViewHolder(this, v);
 	}
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.qoo.common.view.CircleImageView;
 
 /**
- * Child views of a dynamics row. For the footer it wraps the shared header view, and bindHolder
+ * Child views of a dynamics row. For the footer it wraps the shared footer view, and bindHolder
  * never touches its fields.
  */
 public class DynamicsViewHolder extends RecyclerView.ViewHolder {

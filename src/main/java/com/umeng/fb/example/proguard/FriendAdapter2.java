@@ -25,14 +25,14 @@ public class FriendAdapter2 extends RecyclerView.Adapter {
     public List<Friends.Friend> friends;
     public boolean showFooter = false;
 
-    private View headerView;
+    private View footerView;
 
     public FriendAdapter2(Context context, List<Friends.Friend> friends) {
         this.context = context;
         this.friends = friends;
 
-        headerView = View.inflate(context, R.layout.auth_header, null);
-        headerView.setLayoutParams(new LinearLayout.LayoutParams(
+        footerView = View.inflate(context, R.layout.auth_header, null);
+        footerView.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
     }
@@ -54,8 +54,8 @@ public class FriendAdapter2 extends RecyclerView.Adapter {
         FriendViewHolder3 holder;
         View view = LayoutInflater.from(context).inflate(R.layout.friend_item, parent, false);
         if (viewType == 0) {
-            // A second footer holder, while the first still holds headerView, gets its own copy.
-            holder = new FriendViewHolder3(this, headerView.getParent() == null ? headerView
+            // A second footer holder, while the first still holds footerView, gets its own copy.
+            holder = new FriendViewHolder3(this, footerView.getParent() == null ? footerView
                     : LayoutInflater.from(context).inflate(R.layout.auth_header, parent, false));
         } else {
             holder = new FriendViewHolder3(this, view);
