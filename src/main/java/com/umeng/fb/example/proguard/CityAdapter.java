@@ -51,7 +51,7 @@ public class CityAdapter extends RecyclerView.Adapter {
         // The click listener is attached only when one is set. It holds the bound position, which
         // is the index into cities.
         if (cityClickListener != null) {
-            holder.itemView.setOnClickListener(new com.umeng.fb.example.proguard.CityClickListener(this, position));
+            holder.itemView.setOnClickListener(new CityClickListener(this, position));
         }
     }
 

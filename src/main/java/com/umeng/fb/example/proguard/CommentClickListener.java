@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Reports a comment row click with the position captured at bind time.
  */
-class CommentClickListener implements android.view.View.OnClickListener {
+class CommentClickListener implements View.OnClickListener {
 
 	final CommentAdapter adapter;
 	final int position;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Reports an avatar tap apart from a row tap, with the position captured at bind time.
  */
-class DynamicsAvatarClickListener implements android.view.View.OnClickListener {
+class DynamicsAvatarClickListener implements View.OnClickListener {
 
 	final DynamicsAdapter adapter;
 	final int position;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Reports a dynamics row click with the position captured at bind time.
  */
-class DynamicsClickListener implements android.view.View.OnClickListener {
+class DynamicsClickListener implements View.OnClickListener {
 
 	final DynamicsAdapter adapter;
 	final int position;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Reports a friend row click with the position captured at bind time.
  */
-class FriendClickListener implements android.view.View.OnClickListener {
+class FriendClickListener implements View.OnClickListener {
 
 	final FriendAdapter adapter;
 	final int position;
