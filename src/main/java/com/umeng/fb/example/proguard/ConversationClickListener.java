@@ -7,7 +7,7 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.ui.EaseConversationListFragment;
 
 /**
- * Opens ChatActivity for the clicked conversation, passing its user name as "userId".
+ * Opens SendMessageActivity for the clicked conversation, passing its user name as "userId".
  */
 class ConversationClickListener implements EaseConversationListFragment.EaseConversationListItemClickListener {
 
