@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.CollectsBean;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public class CollectsAdapter extends RecyclerView.Adapter {
 
     public CollectsViewHolder createHolder(ViewGroup parent, int viewType) {
         // Same row layout resource as ConcernAdapter, so both holders look up the same view ids.
-        View view = LayoutInflater.from(context).inflate(2130968748, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_collect, parent, false);
         return new CollectsViewHolder(this, view);
     }
 
@@ -54,7 +55,7 @@ public class CollectsAdapter extends RecyclerView.Adapter {
      */
     public void bindHolder(CollectsViewHolder holder, int position) {
         if (items.size() > 0) {
-            Glide.with(context).load(items.get(position).userInfo.getAvatar()).placeholder(2130903052).dontAnimate().into(holder.avatar);
+            Glide.with(context).load(items.get(position).userInfo.getAvatar()).placeholder(R.mipmap.default_head).dontAnimate().into(holder.avatar);
             holder.name.setText(items.get(position).userInfo.getUsername());
             holder.title.setText(items.get(position).title);
             holder.date.setText(items.get(position).created_at);
@@ -69,11 +70,11 @@ public class CollectsAdapter extends RecyclerView.Adapter {
             // thread_type "1" and "2" each select their own icon. Any other value, including an
             // empty string, gets the third icon.
             if (items.get(position).thread_type.equals("1"))
-                holder.icon.setImageResource(2130903097);
+                holder.icon.setImageResource(R.mipmap.ic_thread_type_1);
             else if (items.get(position).thread_type.equals("2"))
-                holder.icon.setImageResource(2130903102);
+                holder.icon.setImageResource(R.mipmap.ic_thread_type_2);
             else
-                holder.icon.setImageResource(2130903103);
+                holder.icon.setImageResource(R.mipmap.ic_thread_type_3);
             // The row and the avatar report to separate callbacks. Both carry the position from
             // this bind.
             if (listener != null) {

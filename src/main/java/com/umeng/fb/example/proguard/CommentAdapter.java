@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.CommentBean.Comment;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
 	}
 
 	public CommentViewHolder createHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(2130968735, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_his_comment, parent, false);
         return new CommentViewHolder(this, v);
     }
 
@@ -50,7 +51,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
 		if (comments.size() > 0) {
 			Glide.with(context)
 					.load(comments.get(position).userInfo.avatar)
-					.placeholder(2130903052)
+					.placeholder(R.mipmap.default_head)
 					.dontAnimate()
 					.into(holder.avatarView);
 			holder.usernameView.setText(comments.get(position).userInfo.username);
@@ -62,11 +63,11 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
 			// Thread types "1" and "2" each have their own icon; any other value gets a third one.
 			if (comments.get(position).thread_type.equals("1")) {
-				holder.typeIcon.setImageResource(2130903097);
+				holder.typeIcon.setImageResource(R.mipmap.ic_thread_type_1);
 			} else if (comments.get(position).thread_type.equals("2")) {
-				holder.typeIcon.setImageResource(2130903102);
+				holder.typeIcon.setImageResource(R.mipmap.ic_thread_type_2);
 			} else {
-				holder.typeIcon.setImageResource(2130903103);
+				holder.typeIcon.setImageResource(R.mipmap.ic_thread_type_3);
 			}
 		}
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.CommentBean;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
     }
 
     public CommentViewHolder2 createHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2130968741, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_my_comment, parent, false);
         return new CommentViewHolder2(this, view);
     }
 
@@ -52,7 +53,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
      */
     public void bindHolder(CommentViewHolder2 holder, int position) {
         if (comments.size() > 0) {
-            Glide.with(context).load(comments.get(position).userInfo.avatar).placeholder(2130903052).dontAnimate().into(holder.avatar);
+            Glide.with(context).load(comments.get(position).userInfo.avatar).placeholder(R.mipmap.default_head).dontAnimate().into(holder.avatar);
             holder.name.setText(comments.get(position).userInfo.username);
             holder.title.setText(comments.get(position).thread_title);
             holder.date.setText(comments.get(position).created_at);
@@ -62,11 +63,11 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
             // Same icon rule as the other thread lists. "1" and "2" get their own icons, and
             // anything else gets the third.
             if (comments.get(position).thread_type.equals("1"))
-                holder.icon.setImageResource(2130903097);
+                holder.icon.setImageResource(R.mipmap.ic_thread_type_1);
             else if (comments.get(position).thread_type.equals("2"))
-                holder.icon.setImageResource(2130903102);
+                holder.icon.setImageResource(R.mipmap.ic_thread_type_2);
             else
-                holder.icon.setImageResource(2130903103);
+                holder.icon.setImageResource(R.mipmap.ic_thread_type_3);
         }
         // The row, avatar and forum name each report to their own callback with the bound
         // position.

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.ConcernBean;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public class ConcernAdapter extends RecyclerView.Adapter {
     }
 
     public ConcernViewHolder createHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2130968748, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_collect, parent, false);
         return new ConcernViewHolder(this, view);
     }
 
@@ -52,7 +53,7 @@ public class ConcernAdapter extends RecyclerView.Adapter {
      * getItemCount. userInfo and thread_type must be non-null.
      */
     public void bindHolder(ConcernViewHolder holder, int position) {
-        Glide.with(context).load(concerns.get(position).userInfo.getAvatar()).placeholder(2130903052).dontAnimate().into(holder.avatar);
+        Glide.with(context).load(concerns.get(position).userInfo.getAvatar()).placeholder(R.mipmap.default_head).dontAnimate().into(holder.avatar);
         holder.name.setText(concerns.get(position).userInfo.getUsername());
         holder.title.setText(concerns.get(position).title);
         holder.date.setText(concerns.get(position).created_at);
@@ -64,11 +65,11 @@ public class ConcernAdapter extends RecyclerView.Adapter {
         }
         // "1" and "2" select their own icons. Any other value gets the third.
         if (concerns.get(position).thread_type.equals("1"))
-            holder.icon.setImageResource(2130903097);
+            holder.icon.setImageResource(R.mipmap.ic_thread_type_1);
         else if (concerns.get(position).thread_type.equals("2"))
-            holder.icon.setImageResource(2130903102);
+            holder.icon.setImageResource(R.mipmap.ic_thread_type_2);
         else
-            holder.icon.setImageResource(2130903103);
+            holder.icon.setImageResource(R.mipmap.ic_thread_type_3);
         // The row and avatar get handlers only when a listener was set before this bind.
         if (listener != null) {
             holder.itemView.setOnClickListener(new ConcernItemClickListener(this, position));

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
+import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.DynamicsBean;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class DynamicsAdapter extends RecyclerView.Adapter {
 
 		// Inflated once and shared. Only the footer position has view type 0, so at most one
 		// holder wraps this view.
-		footerView = View.inflate(context, 2130968718, null);
+		footerView = View.inflate(context, R.layout.auth_header, null);
 		// Sets full width and content height, because inflating with a null parent leaves no
 		// layout params.
 		footerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -48,7 +49,7 @@ public class DynamicsAdapter extends RecyclerView.Adapter {
 	}
 
 	public DynamicsViewHolder createHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(2130968736, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_his_dynamic, parent, false);
         return viewType == 0 ?
         		new DynamicsViewHolder(this, footerView) :
         		new DynamicsViewHolder(this, v);
@@ -68,7 +69,7 @@ public class DynamicsAdapter extends RecyclerView.Adapter {
 		if (getItemViewType(position) != 0) {
 			Glide.with(context)
 					.load(items.get(position).userInfo.getAvatar())
-					.placeholder(2130903052)
+					.placeholder(R.mipmap.default_head)
 					.dontAnimate()
 					.into(holder.avatarView);
 			holder.nameView.setText(items.get(position).userInfo.getUsername());
@@ -84,11 +85,11 @@ public class DynamicsAdapter extends RecyclerView.Adapter {
 		    }
 
 		    if (items.get(position).thread.thread_type.equals("1")) {
-		    	holder.typeIcon.setImageResource(2130903102);
+		    	holder.typeIcon.setImageResource(R.mipmap.ic_thread_type_2);
 		    } else if (items.get(position).thread.thread_type.equals("2")) {
-		    	holder.typeIcon.setImageResource(2130903097);
+		    	holder.typeIcon.setImageResource(R.mipmap.ic_thread_type_1);
 		    } else {
-		    	holder.typeIcon.setImageResource(2130903103);
+		    	holder.typeIcon.setImageResource(R.mipmap.ic_thread_type_3);
 		    }
 
 		    // Child views that have their own listener take taps before the row does, so an avatar

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qoo.common.view.CircleImageView;
+import com.cydaza.tbxl.R;
 
 /**
  * Child views of a dynamics row. For the footer it wraps the shared footer view, and bindHolder
@@ -25,14 +26,14 @@ public class DynamicsViewHolder extends RecyclerView.ViewHolder {
 		super(itemView);
 		this.adapter = adapter;
 
-		avatarView = (CircleImageView) itemView.findViewById(2131558832);
-		nameView = (TextView) itemView.findViewById(2131558834);
-		typeIcon = (ImageView) itemView.findViewById(2131558897);
-		titleView = (TextView) itemView.findViewById(2131558900);
-		timeView = (TextView) itemView.findViewById(2131558876);
-		forumView = (TextView) itemView.findViewById(2131558854);
-		browseCountView = (TextView) itemView.findViewById(2131558901);
-		contentView = (TextView) itemView.findViewById(2131558877);
+		avatarView = (CircleImageView) itemView.findViewById(R.id.civ_icon);
+		nameView = (TextView) itemView.findViewById(R.id.tv_username);
+		typeIcon = (ImageView) itemView.findViewById(R.id.iv_post_type);
+		titleView = (TextView) itemView.findViewById(R.id.tv_post_title);
+		timeView = (TextView) itemView.findViewById(R.id.created_at);
+		forumView = (TextView) itemView.findViewById(R.id.forum_name);
+		browseCountView = (TextView) itemView.findViewById(R.id.browse_count);
+		contentView = (TextView) itemView.findViewById(R.id.content);
 	}
 
 }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cydaza.tbxl.R;
+
 import java.util.List;
 
 /**
@@ -28,7 +30,7 @@ public class FixedCountAdapter extends RecyclerView.Adapter {
     }
 
     public FixedCountViewHolder createHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2130968740, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_fixed_count, parent, false);
         return new FixedCountViewHolder(this, view);
     }
 

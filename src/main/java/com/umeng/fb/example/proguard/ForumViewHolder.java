@@ -35,9 +35,7 @@ class ForumViewHolder extends RecyclerView.ViewHolder {
         labelIcon = (ImageView) itemView.findViewById(R.id.item_label_icon);
         authorNameView = (TextView) itemView.findViewById(R.id.topic_author_name);
         titleView = (TextView) itemView.findViewById(R.id.list_title_view);
-        // Looked up by a literal id, not an R constant. It only resolves while that number still
-        // matches a view in forum_item.
-        timeView = (TextView) itemView.findViewById(2131558853);
+        timeView = (TextView) itemView.findViewById(R.id.updated_at);
         // The last-reply text lands in the view with id notice_content in forum_item.
         lastReplyView = (TextView) itemView.findViewById(R.id.notice_content);
         subtitleView = (TextView) itemView.findViewById(R.id.thread_subtitle);

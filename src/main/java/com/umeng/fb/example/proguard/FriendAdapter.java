@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.MyFriendsBean.Friend;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class FriendAdapter extends RecyclerView.Adapter {
 	}
 
 	public FriendViewHolder createHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(2130968737, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_his_friend, parent, false);
         return new FriendViewHolder(this, v);
     }
 
@@ -49,7 +50,7 @@ public class FriendAdapter extends RecyclerView.Adapter {
 		if (friends != null && friends.size() > 0) {
 			Glide.with(context)
 					.load(friends.get(position).userInfo.avatar)
-					.placeholder(2130903052)
+					.placeholder(R.mipmap.default_head)
 					.dontAnimate()
 					.into(holder.avatarView);
 			holder.nameView.setText(friends.get(position).userInfo.username);

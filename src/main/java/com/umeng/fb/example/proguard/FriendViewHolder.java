@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.qoo.common.view.CircleImageView;
+import com.cydaza.tbxl.R;
 
 /**
  * Looks up the avatar, name, location and signature views once per holder.
@@ -22,10 +23,10 @@ public class FriendViewHolder extends RecyclerView.ViewHolder {
 
 		this.adapter = adapter;
 
-		avatarView = (CircleImageView) itemView.findViewById(2131558727);
-		nameView = (TextView) itemView.findViewById(2131558801);
-		locationView = (TextView) itemView.findViewById(2131558902);
-		signatureView = (TextView) itemView.findViewById(2131558734);
+		avatarView = (CircleImageView) itemView.findViewById(R.id.avatar);
+		nameView = (TextView) itemView.findViewById(R.id.username);
+		locationView = (TextView) itemView.findViewById(R.id.location);
+		signatureView = (TextView) itemView.findViewById(R.id.signature);
 	}
 
 }

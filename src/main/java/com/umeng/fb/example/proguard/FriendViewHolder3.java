@@ -28,9 +28,7 @@ class FriendViewHolder3 extends RecyclerView.ViewHolder {
 
         avatarView = (CircleImageView) itemView.findViewById(R.id.friend_avatar);
         genderView = (ImageView) itemView.findViewById(R.id.friend_gender);
-        // This view is looked up by a literal id, not an R constant. It only resolves while that
-        // number still matches a view in the inflated layout.
-        nameView = (TextView) itemView.findViewById(2131558834);
+        nameView = (TextView) itemView.findViewById(R.id.tv_username);
         onlineView = (TextView) itemView.findViewById(R.id.friend_recent_online);
         signatureView = (TextView) itemView.findViewById(R.id.friend_signature);
         labelContainer = (WrapViewGroup) itemView.findViewById(R.id.people_labels);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.MyFriendsBean;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class FriendsAdapter extends RecyclerView.Adapter {
     }
 
     public FriendViewHolder2 createHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2130968742, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_my_friend, parent, false);
         return new FriendViewHolder2(this, view);
     }
 
@@ -52,7 +53,7 @@ public class FriendsAdapter extends RecyclerView.Adapter {
      */
     public void bindHolder(FriendViewHolder2 holder, int position) {
         if (friends != null && friends.size() > 0) {
-            Glide.with(context).load(friends.get(position).userInfo.avatar).placeholder(2130903052).dontAnimate().into(holder.avatar);
+            Glide.with(context).load(friends.get(position).userInfo.avatar).placeholder(R.mipmap.default_head).dontAnimate().into(holder.avatar);
             holder.name.setText(friends.get(position).userInfo.username);
             holder.location.setText(friends.get(position).location);
             // An empty signature shows the placeholder text instead of a blank line.
