@@ -121,16 +121,16 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void onResult(BaseRequest task) {
+    public void onResult(BaseRequest request) {
         //返回结果
-        if(task instanceof HomeRequest) {
-            if(task.getResultCode() == ResultCode.OK) {//操作成功
+        if(request instanceof HomeRequest) {
+            if(request.getResultCode() == ResultCode.OK) {//操作成功
                 refreshLayout.setRefreshing(false);
 
                 adapter.showFooter = false;
 
                 // Kept so loadMore can read the paging of the latest response.
-                bean = ((HomeRequest)task).getHome();
+                bean = ((HomeRequest)request).getHome();
 
                 // The replace branch makes the response list the shared list, so later appends go
                 // into that list.
