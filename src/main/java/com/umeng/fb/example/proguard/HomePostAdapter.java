@@ -135,8 +135,8 @@ public class HomePostAdapter extends RecyclerView.Adapter {
 
 	// 0 marks the trailing footer row shown while showFooter is set
 	@Override
-	public int getItemViewType(int i) {
-		return i == posts.size() && showFooter ? 0 : 1;
+	public int getItemViewType(int position) {
+		return position == posts.size() && showFooter ? 0 : 1;
 	}
 
 	@Override

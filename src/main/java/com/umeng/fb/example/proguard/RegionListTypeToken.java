@@ -10,9 +10,9 @@ class RegionListTypeToken extends TypeToken<List<Region>>
 {
 	final RegionConfigRequest owner;
 	  
-	RegionListTypeToken(RegionConfigRequest regionconfigrequest)
+	RegionListTypeToken(RegionConfigRequest request)
 	{
 	   super();
-	   owner = regionconfigrequest;
+	   owner = request;
 	}
 }
