@@ -24,7 +24,7 @@ public class HomePostAdapter extends RecyclerView.Adapter {
 
 	public boolean showFooter = false;
 
-	private View headerView;
+	private View footerView;
 
 	private Context context;
 
@@ -34,28 +34,28 @@ public class HomePostAdapter extends RecyclerView.Adapter {
 
 		// Inflated once and shared. Only the footer position has view type 0, so at most one
 		// holder wraps this view.
-		headerView = View.inflate(context, 2130968718, null);
+		footerView = View.inflate(context, 2130968718, null);
 		// Sets full width and content height, because inflating with a null parent leaves no
 		// layout params.
-		headerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		footerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 	}
 
 	@Override
 	public int getItemCount() {
-		int offset = 0;
+		int itemCount = 0;
 		// A null list gives zero rows even when showFooter is set. 5 posts with the footer give 6
 		// rows, with the footer at position 5.
 		if (posts != null) {
-			offset = posts.size();
-			offset = showFooter ? offset + 1 : offset;
+			itemCount = posts.size();
+			itemCount = showFooter ? itemCount + 1 : itemCount;
 		}
-		return offset;
+		return itemCount;
 	}
 
 	public FeedViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(2130968750, parent, false);
         return viewType == 0 ?
-        		new FeedViewHolder(this, headerView) :
+        		new FeedViewHolder(this, footerView) :
         		new FeedViewHolder(this, v);
 	}
 

@@ -22,7 +22,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
     public List<Notification.Notices> notices;
     public boolean showFooter = false;
 
-    private View headerView;
+    private View footerView;
 
     public NoticeAdapter(Context context, List<Notification.Notices> notices) {
         this.context = context;
@@ -30,8 +30,8 @@ public class NoticeAdapter extends RecyclerView.Adapter {
 
         // The trailing row is inflated once and used by the first footer holder. MATCH_PARENT
         // makes it span the list's width.
-        headerView = View.inflate(context, R.layout.auth_header, null);
-        headerView.setLayoutParams(new LinearLayout.LayoutParams(
+        footerView = View.inflate(context, R.layout.auth_header, null);
+        footerView.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
     }
@@ -51,8 +51,8 @@ public class NoticeAdapter extends RecyclerView.Adapter {
         NoticeViewHolder holder;
         View view = LayoutInflater.from(context).inflate(R.layout.notice_item, parent, false);
         if (viewType == 0) {
-            // A second footer holder, while the first still holds headerView, gets its own copy.
-            holder = new NoticeViewHolder(this, headerView.getParent() == null ? headerView
+            // A second footer holder, while the first still holds footerView, gets its own copy.
+            holder = new NoticeViewHolder(this, footerView.getParent() == null ? footerView
                     : LayoutInflater.from(context).inflate(R.layout.auth_header, parent, false));
         } else {
             holder = new NoticeViewHolder(this, view);
