@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 
+import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.HomePost;
 
 import java.util.List;
@@ -34,10 +35,10 @@ public class HomePostAdapter extends RecyclerView.Adapter {
 
 		// Inflated once and shared. Only the footer position has view type 0, so at most one
 		// holder wraps this view.
-		footerView = View.inflate(context, 2130968718, null);
+		footerView = View.inflate(context, R.layout.auth_header, null);
 		// Sets full width and content height, because inflating with a null parent leaves no
 		// layout params.
-		footerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		footerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	@Override
@@ -53,7 +54,7 @@ public class HomePostAdapter extends RecyclerView.Adapter {
 	}
 
 	public FeedViewHolder createHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(2130968750, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_home_post, parent, false);
         return viewType == 0 ?
         		new FeedViewHolder(this, footerView) :
         		new FeedViewHolder(this, v);
@@ -74,7 +75,7 @@ public class HomePostAdapter extends RecyclerView.Adapter {
 			if (posts != null) {
 				Glide.with(context)
 						.load(posts.get(position).userInfo.getAvatar())
-						.placeholder(2130903052)
+						.placeholder(R.mipmap.default_head)
 						.dontAnimate()
 						.into(holder.avatar);
 				holder.title.setText(posts.get(position).userInfo.getUsername());
@@ -114,11 +115,11 @@ public class HomePostAdapter extends RecyclerView.Adapter {
 				// Thread types "1" and "2" each have their own icon; any other value gets a third
 				// one.
 				if (posts.get(position).thread.thread_type.equals("1")) {
-					holder.icon.setImageResource(2130903097);
+					holder.icon.setImageResource(R.mipmap.ic_thread_type_1);
 				} else if (posts.get(position).thread.thread_type.equals("2")) {
-					holder.icon.setImageResource(2130903102);
+					holder.icon.setImageResource(R.mipmap.ic_thread_type_2);
 				} else {
-					holder.icon.setImageResource(2130903103);
+					holder.icon.setImageResource(R.mipmap.ic_thread_type_3);
 				}
 			}
 

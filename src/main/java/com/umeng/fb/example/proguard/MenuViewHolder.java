@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cydaza.tbxl.R;
+
 /**
  * Holds the five entry slots of one menu row, each made of an image, a label and a container.
  */
@@ -28,21 +30,21 @@ class MenuViewHolder extends RecyclerView.ViewHolder {
 
 		this.adapter = adapter;
 
-		imageFirst = (ImageView) itemView.findViewById(2131558882);
-		imageSecond = (ImageView) itemView.findViewById(2131558885);
-		imageThird = (ImageView) itemView.findViewById(2131558891);
-		imageFourth = (ImageView) itemView.findViewById(2131558888);
-		imageFifth = (ImageView) itemView.findViewById(2131558894);
-		textFirst = (TextView) itemView.findViewById(2131558883);
-		textSecond = (TextView) itemView.findViewById(2131558886);
-		textThird = (TextView) itemView.findViewById(2131558892);
-		textFourth = (TextView) itemView.findViewById(2131558889);
-		textFifth = (TextView) itemView.findViewById(2131558895);
-		containerFirst = (LinearLayout) itemView.findViewById(2131558881);
-		containerSecond = (LinearLayout) itemView.findViewById(2131558884);
-		containerThird = (LinearLayout) itemView.findViewById(2131558890);
-		containerFourth = (LinearLayout) itemView.findViewById(2131558887);
-		containerFifth = (LinearLayout) itemView.findViewById(2131558893);
+		imageFirst = (ImageView) itemView.findViewById(R.id.image0);
+		imageSecond = (ImageView) itemView.findViewById(R.id.image1);
+		imageThird = (ImageView) itemView.findViewById(R.id.image2);
+		imageFourth = (ImageView) itemView.findViewById(R.id.image3);
+		imageFifth = (ImageView) itemView.findViewById(R.id.image4);
+		textFirst = (TextView) itemView.findViewById(R.id.textview0);
+		textSecond = (TextView) itemView.findViewById(R.id.textview1);
+		textThird = (TextView) itemView.findViewById(R.id.textview2);
+		textFourth = (TextView) itemView.findViewById(R.id.textview3);
+		textFifth = (TextView) itemView.findViewById(R.id.textview4);
+		containerFirst = (LinearLayout) itemView.findViewById(R.id.ll_item0);
+		containerSecond = (LinearLayout) itemView.findViewById(R.id.ll_item1);
+		containerThird = (LinearLayout) itemView.findViewById(R.id.ll_item2);
+		containerFourth = (LinearLayout) itemView.findViewById(R.id.ll_item3);
+		containerFifth = (LinearLayout) itemView.findViewById(R.id.ll_item4);
 	}
 
 }

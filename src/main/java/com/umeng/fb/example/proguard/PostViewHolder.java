@@ -37,9 +37,7 @@ class PostViewHolder extends RecyclerView.ViewHolder {
         commentContainer = (LinearLayout) itemView.findViewById(R.id.comment_container);
         commentCount = (TextView) itemView.findViewById(R.id.comment_count);
         avatarView  = (CircleImageView) itemView.findViewById(R.id.reply_avatar);
-        // Looked up by a literal id, not an R constant. It only resolves while that number matches
-        // a view in thread_item.
-        nameView = (TextView) itemView.findViewById(2131558834);
+        nameView = (TextView) itemView.findViewById(R.id.tv_username);
         timeView = (TextView) itemView.findViewById(R.id.notice_time);
         contentView = (TextView) itemView.findViewById(R.id.notice_content);
     }

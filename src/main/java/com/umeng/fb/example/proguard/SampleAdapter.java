@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cydaza.tbxl.R;
+
 import java.util.List;
 
 public class SampleAdapter extends RecyclerView.Adapter {
@@ -28,7 +30,7 @@ public class SampleAdapter extends RecyclerView.Adapter {
 	}
 
 	public SampleViewHolder createHolder(ViewGroup parent, int viewType) {
-		View v = LayoutInflater.from(context).inflate(2130968734, parent, false);
+		View v = LayoutInflater.from(context).inflate(R.layout.item_sample, parent, false);
         return new SampleViewHolder(this, v);
 	}
 

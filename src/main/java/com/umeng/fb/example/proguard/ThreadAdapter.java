@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.MyThreadBean.Thread;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
 	}
 
 	public ThreadViewHolder createHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(2130968738, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_his_thread, parent, false);
         return new ThreadViewHolder(this, v);
     }
 
@@ -49,7 +50,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
 		if (threads.size() > 0) {
 			Glide.with(context)
 					.load(threads.get(position).userInfo.avatar)
-					.placeholder(2130903052)
+					.placeholder(R.mipmap.default_head)
 					.dontAnimate()
 					.into(holder.avatarView);
 			holder.nameView.setText(threads.get(position).userInfo.username);
@@ -60,11 +61,11 @@ public class ThreadAdapter extends RecyclerView.Adapter {
 			holder.contentView.setText(threads.get(position).content);
 			// Thread types "1" and "2" each have their own icon; any other value gets a third one.
 			if (threads.get(position).thread_type.equals("1")) {
-				holder.typeIcon.setImageResource(2130903097);
+				holder.typeIcon.setImageResource(R.mipmap.ic_thread_type_1);
 			} else if (threads.get(position).thread_type.equals("2")) {
-				holder.typeIcon.setImageResource(2130903102);
+				holder.typeIcon.setImageResource(R.mipmap.ic_thread_type_2);
 			} else {
-				holder.typeIcon.setImageResource(2130903103);
+				holder.typeIcon.setImageResource(R.mipmap.ic_thread_type_3);
 			}
 		}
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.cydaza.tbxl.R;
 import com.cydaza.tbxl.model.MyThreadBean;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class ThreadAdapter2 extends RecyclerView.Adapter {
     }
 
     public ThreadViewHolder2 createHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2130968743, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_my_thread, parent, false);
         return new ThreadViewHolder2(this, view);
     }
 
@@ -52,7 +53,7 @@ public class ThreadAdapter2 extends RecyclerView.Adapter {
      */
     public void bindHolder(ThreadViewHolder2 holder, int position) {
         if (threads.size() > 0) {
-            Glide.with(context).load(threads.get(position).userInfo.avatar).placeholder(2130903052).dontAnimate().into(holder.avatar);
+            Glide.with(context).load(threads.get(position).userInfo.avatar).placeholder(R.mipmap.default_head).dontAnimate().into(holder.avatar);
             holder.name.setText(threads.get(position).userInfo.username);
             holder.title.setText(threads.get(position).title);
             holder.date.setText(threads.get(position).created_at);
@@ -62,11 +63,11 @@ public class ThreadAdapter2 extends RecyclerView.Adapter {
             // "1" and "2" select their own icons. Any other value, including empty, gets the
             // third.
             if (threads.get(position).thread_type.equals("1"))
-                holder.icon.setImageResource(2130903097);
+                holder.icon.setImageResource(R.mipmap.ic_thread_type_1);
             else if (threads.get(position).thread_type.equals("2"))
-                holder.icon.setImageResource(2130903102);
+                holder.icon.setImageResource(R.mipmap.ic_thread_type_2);
             else
-                holder.icon.setImageResource(2130903103);
+                holder.icon.setImageResource(R.mipmap.ic_thread_type_3);
         }
         // Row clicks go to onItemClick and forum-name clicks go to onForumClick. The avatar has no
         // handler.

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qoo.common.view.CircleImageView;
+import com.cydaza.tbxl.R;
 
 /**
  * Child views of one thread row, resolved once when the holder is created, so rebinding skips the
@@ -27,16 +28,16 @@ public class ThreadViewHolder extends RecyclerView.ViewHolder {
 
 		this.adapter = adapter;
 
-		avatarView = (CircleImageView) itemView.findViewById(2131558727);
-		typeIcon = (ImageView) itemView.findViewById(2131558897);
-		nameView = (TextView) itemView.findViewById(2131558801);
-		titleView = (TextView) itemView.findViewById(2131558898);
-		timeView = (TextView) itemView.findViewById(2131558853);
-		contentView = (TextView) itemView.findViewById(2131558877);
-		forumView = (TextView) itemView.findViewById(2131558854);
-		postCountView = (TextView) itemView.findViewById(2131558899);
-		extraTextView = (TextView) itemView.findViewById(2131558916);
-		extraLabelView = (TextView) itemView.findViewById(2131558896);
+		avatarView = (CircleImageView) itemView.findViewById(R.id.avatar);
+		typeIcon = (ImageView) itemView.findViewById(R.id.iv_post_type);
+		nameView = (TextView) itemView.findViewById(R.id.username);
+		titleView = (TextView) itemView.findViewById(R.id.post_title);
+		timeView = (TextView) itemView.findViewById(R.id.updated_at);
+		contentView = (TextView) itemView.findViewById(R.id.content);
+		forumView = (TextView) itemView.findViewById(R.id.forum_name);
+		postCountView = (TextView) itemView.findViewById(R.id.post_count);
+		extraTextView = (TextView) itemView.findViewById(R.id.right_username);
+		extraLabelView = (TextView) itemView.findViewById(R.id.type_thread);
 	}
 
 }
