@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * The discover menu: rows of five entries. Each entry reports its flat index (row * 5 + slot) to
- * menuListener, slot 0 to 4 as onEdit, onShare, onDelete, onFavorite, onMore.
+ * menuListener, slot 0 to 4 as onFirstEntryClick to onFifthEntryClick.
  */
 public class DiscoverAdapter extends RecyclerView.Adapter {
 

@@ -3,8 +3,8 @@ package com.umeng.fb.example.proguard;
 import android.view.View;
 
 /**
- * Reports a tap on one of the first four entries of a menu row: slot 0 to 3 as onEdit, onShare,
- * onDelete, onFavorite, with the entry's flat index. Does nothing while no menuListener is set.
+ * Reports a tap on one of the first four entries of a menu row: slot 0 to 3 as onFirstEntryClick
+ * to onFourthEntryClick, with the entry's flat index. Does nothing while no menuListener is set.
  */
 class DiscoverEntryClickListener implements View.OnClickListener {
 
@@ -26,16 +26,16 @@ class DiscoverEntryClickListener implements View.OnClickListener {
         }
         switch (slot) {
             case 0:
-                menuListener.onEdit(v, index);
+                menuListener.onFirstEntryClick(v, index);
                 break;
             case 1:
-                menuListener.onShare(v, index);
+                menuListener.onSecondEntryClick(v, index);
                 break;
             case 2:
-                menuListener.onDelete(v, index);
+                menuListener.onThirdEntryClick(v, index);
                 break;
             default:
-                menuListener.onFavorite(v, index);
+                menuListener.onFourthEntryClick(v, index);
                 break;
         }
     }

@@ -23,35 +23,35 @@ class DiscoverItemClickListener implements MenuActionListener {
 
 
     @Override
-    public void onEdit(View view, int position) {
+    public void onFirstEntryClick(View view, int position) {
         intent = new Intent(fragment.getActivity(), SufferersCircleActivity.class);
         intent.putExtra("forum_id", fragment.discovers.get(position).id);
         fragment.startActivity(intent);
     }
 
     @Override
-    public void onShare(View view, int position) {
+    public void onSecondEntryClick(View view, int position) {
         intent = new Intent(fragment.getActivity(), SufferersCircleActivity.class);
         intent.putExtra("forum_id", fragment.discovers.get(position).id);
         fragment.startActivity(intent);
     }
 
     @Override
-    public void onDelete(View view, int position) {
+    public void onThirdEntryClick(View view, int position) {
         intent = new Intent(fragment.getActivity(), SufferersCircleActivity.class);
         intent.putExtra("forum_id", fragment.discovers.get(position).id);
         fragment.startActivity(intent);
     }
 
     @Override
-    public void onFavorite(View view, int position) {
+    public void onFourthEntryClick(View view, int position) {
         intent = new Intent(fragment.getActivity(), SufferersCircleActivity.class);
         intent.putExtra("forum_id", fragment.discovers.get(position).id);
         fragment.startActivity(intent);
     }
 
     @Override
-    public void onMore(View view, int position) {
+    public void onFifthEntryClick(View view, int position) {
         intent = new Intent(fragment.getActivity(), SufferersCircleActivity.class);
         intent.putExtra("forum_id", fragment.discovers.get(position).id);
         fragment.startActivity(intent);

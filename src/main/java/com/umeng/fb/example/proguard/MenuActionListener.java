@@ -7,14 +7,14 @@ import android.view.View;
  */
 public interface MenuActionListener {
 
-	void onEdit(View v, int position);
+	void onFirstEntryClick(View v, int position);
 
-	void onShare(View v, int position);
+	void onSecondEntryClick(View v, int position);
 
-	void onDelete(View v, int position);
+	void onThirdEntryClick(View v, int position);
 
-	void onFavorite(View v, int position);
+	void onFourthEntryClick(View v, int position);
 
-	void onMore(View v, int position);
+	void onFifthEntryClick(View v, int position);
 
 }

@@ -19,7 +19,7 @@ class MenuItemClickListener implements
 	@Override
 	public void onClick(View view) {
 		// each menu row holds five entries; this one is the last of its row
-		adapter.menuListener.onMore(view, position*5+4);
+		adapter.menuListener.onFifthEntryClick(view, position*5+4);
 	}
 
 }
