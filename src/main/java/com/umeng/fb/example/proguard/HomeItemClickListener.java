@@ -41,7 +41,7 @@ class HomeItemClickListener implements HomePostItemListener {
     }
 
     @Override
-    public void onAvatarClick(View view, int position) {
+    public void onExtraTextClick(View view, int position) {
         intent = new Intent(fragment.getActivity(), PersonPageActivity.class);
         intent.putExtra("user_id", fragment.posts.get(position).itemInfo.getUser_id());
         fragment.startActivity(intent);

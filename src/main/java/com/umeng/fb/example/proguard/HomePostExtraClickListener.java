@@ -17,7 +17,7 @@ class HomePostExtraClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		adapter.itemListener.onAvatarClick(view, position);
+		adapter.itemListener.onExtraTextClick(view, position);
 	}
 
 }

@@ -9,7 +9,7 @@ public interface HomePostItemListener {
 
 	void onItemClick(View v, int position);
 
-	void onAvatarClick(View v, int position);
+	void onExtraTextClick(View v, int position);
 
 	void onForumClick(View v, int position);
 
