@@ -121,13 +121,13 @@ public class CommentReplyActivity extends ToolbarActivity implements
     }
 
     @Override
-    public void onResult(BaseRequest response) {
+    public void onResult(BaseRequest request) {
         // All requests share one listener, so the type is checked first. Other request types are
         // ignored.
-        if (response instanceof CommentRepliesRequest) {
-            if (response.getResultCode() == ResultCode.OK) {
+        if (request instanceof CommentRepliesRequest) {
+            if (request.getResultCode() == ResultCode.OK) {
                 refreshLayout.setRefreshing(false);
-                commentReply = ((CommentRepliesRequest) response).getCommentReply();
+                commentReply = ((CommentRepliesRequest) request).getCommentReply();
 
                 // A next page is appended. A refresh clears the old list and swaps in the response
                 // items, and adapter.items is then re-pointed to whichever list is current.
@@ -148,8 +148,8 @@ public class CommentReplyActivity extends ToolbarActivity implements
                 refreshLayout.setRefreshing(false);
                 adapter.notifyDataSetChanged();
             }
-        } else if (response instanceof CommentPostRequest) {
-            if (response.getResultCode() == ResultCode.OK) {
+        } else if (request instanceof CommentPostRequest) {
+            if (request.getResultCode() == ResultCode.OK) {
                 if (isCommenting) {
                     ToastUtil.show(this, "评论成功");
                     SoftInputUtil.hide(this);

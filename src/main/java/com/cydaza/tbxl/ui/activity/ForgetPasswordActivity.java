@@ -89,22 +89,22 @@ public class ForgetPasswordActivity extends ToolbarActivity implements View.OnCl
     }
 
     @Override
-    public void onResult(BaseRequest req) {
-        if (req instanceof UpdatePasswordRequest) {
-            if (req.getResultCode() == ResultCode.OK) {
+    public void onResult(BaseRequest request) {
+        if (request instanceof UpdatePasswordRequest) {
+            if (request.getResultCode() == ResultCode.OK) {
                 ToastUtil.show(this, "修改成功");
                 // The screen finishes only on success. On failure it stays open so the input can
                 // be corrected.
                 finish();
             } else {
-                ToastUtil.show(this, req.getErrorMessage());
+                ToastUtil.show(this, request.getErrorMessage());
             }
             progressDialog.dismiss();
-        } else if (req instanceof SmsCodeRequest) {
-            if (req.getResultCode() == ResultCode.OK) {
+        } else if (request instanceof SmsCodeRequest) {
+            if (request.getResultCode() == ResultCode.OK) {
                 ToastUtil.show(this, "验证码已发送");
             } else {
-                ToastUtil.show(this, req.getErrorMessage());
+                ToastUtil.show(this, request.getErrorMessage());
             }
         }
     }

@@ -99,18 +99,18 @@ public class HisCollectionActivity extends ToolbarActivity implements SwipeRefre
     }
 
     @Override
-    public void onResult(BaseRequest req) {
-        if (req instanceof CollectsRequest) {
-            if (req.getResultCode() == ResultCode.OK) {
+    public void onResult(BaseRequest request) {
+        if (request instanceof CollectsRequest) {
+            if (request.getResultCode() == ResultCode.OK) {
                 // The list is replaced, not appended. The adapter gets the same reference, so
                 // collects and adapter.items stay one list.
-                collects = ((CollectsRequest) req).getCollects();
+                collects = ((CollectsRequest) request).getCollects();
                 adapter.items = collects;
                 adapter.notifyDataSetChanged();
                 refreshLayout.setRefreshing(false);
             } else {
                 refreshLayout.setRefreshing(false);
-                ToastUtil.show(this, req.getErrorMessage());
+                ToastUtil.show(this, request.getErrorMessage());
             }
         }
         // Runs for every reply, failures and other request types included.

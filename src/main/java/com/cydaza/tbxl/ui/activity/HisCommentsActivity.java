@@ -102,20 +102,20 @@ public class HisCommentsActivity extends ToolbarActivity {
     }
 
     @Override
-    public void onResult(BaseRequest req) {
-        if (req instanceof CommentListRequest) {
-            if (req.getResultCode() == ResultCode.OK) {
+    public void onResult(BaseRequest request) {
+        if (request instanceof CommentListRequest) {
+            if (request.getResultCode() == ResultCode.OK) {
                 // loading marks a load-more reply, whose items are appended. Any other reply
                 // replaces the list.
                 if (loading) {
-                    commentBean = ((CommentListRequest) req).getComment();
+                    commentBean = ((CommentListRequest) request).getComment();
                     // After a replace, adapter.comments is the same list as comments, so the size
                     // check below sees appended items.
                     adapter.comments.addAll(commentBean.items);
                     adapter.notifyDataSetChanged();
                     recyclerView.loadMoreComplete();
                 } else {
-                    commentBean = ((CommentListRequest) req).getComment();
+                    commentBean = ((CommentListRequest) request).getComment();
                     comments = commentBean.items;
                     adapter.comments = comments;
                     adapter.notifyDataSetChanged();
@@ -125,7 +125,7 @@ public class HisCommentsActivity extends ToolbarActivity {
             } else {
                 loading = false;
                 recyclerView.loadMoreComplete();
-                ToastUtil.show(this, req.getErrorMessage());
+                ToastUtil.show(this, request.getErrorMessage());
             }
         }
         // Checked after every reply, failures included.

@@ -98,19 +98,19 @@ public class HisConcernActivity extends ToolbarActivity implements SwipeRefreshL
     }
 
     @Override
-    public void onResult(BaseRequest req) {
-        if (req instanceof ConcernsRequest) {
-            if (req.getResultCode() == ResultCode.OK) {
+    public void onResult(BaseRequest request) {
+        if (request instanceof ConcernsRequest) {
+            if (request.getResultCode() == ResultCode.OK) {
                 // The list is replaced, and the same reference goes to the adapter so concerns and
                 // adapter.concerns stay one list.
-                concerns = ((ConcernsRequest) req).getConcerns();
+                concerns = ((ConcernsRequest) request).getConcerns();
                 adapter.concerns = concerns;
                 adapter.notifyDataSetChanged();
                 refreshLayout.setRefreshing(false);
             } else {
                 // The spinner stops on both paths. On failure the old items stay on screen.
                 refreshLayout.setRefreshing(false);
-                ToastUtil.show(this, req.getErrorMessage());
+                ToastUtil.show(this, request.getErrorMessage());
             }
         }
         // Runs for every reply, other request types included. It is also reached after a swipe

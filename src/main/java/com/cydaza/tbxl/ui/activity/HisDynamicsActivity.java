@@ -121,13 +121,13 @@ public class HisDynamicsActivity extends ToolbarActivity implements SwipeRefresh
     }
 
     @Override
-    public void onResult(BaseRequest req) {
-        if (req instanceof FeedsRequest) {
-            if (req.getResultCode() == ResultCode.OK) {
+    public void onResult(BaseRequest request) {
+        if (request instanceof FeedsRequest) {
+            if (request.getResultCode() == ResultCode.OK) {
                 refreshLayout.setRefreshing(false);
                 adapter.showFooter = false;
                 // Always holds the last successful reply, so its _meta drives the next loadMore.
-                dynamicsBean = ((FeedsRequest) req).getDynamics();
+                dynamicsBean = ((FeedsRequest) request).getDynamics();
                 if (loading) {
                     dynamics.addAll(dynamicsBean.items);
                 } else {

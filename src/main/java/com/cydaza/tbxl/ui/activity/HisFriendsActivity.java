@@ -100,20 +100,20 @@ public class HisFriendsActivity extends ToolbarActivity {
     }
 
     @Override
-    public void onResult(final BaseRequest req) {
-        if (req instanceof FriendsListRequest) {
-            if (req.getResultCode() == ResultCode.OK) {
+    public void onResult(final BaseRequest request) {
+        if (request instanceof FriendsListRequest) {
+            if (request.getResultCode() == ResultCode.OK) {
                 // loading marks a load-more reply, whose items are appended. Otherwise the reply's
                 // list replaces the current one.
                 if (loading) {
-                    friendsBean = ((FriendsListRequest) req).getFriends();
+                    friendsBean = ((FriendsListRequest) request).getFriends();
                     // After a replace, adapter.friends is the same list as friends, so the size
                     // check below counts appended items.
                     adapter.friends.addAll(friendsBean.items);
                     adapter.notifyDataSetChanged();
                     recyclerView.loadMoreComplete();
                 } else {
-                    friendsBean = ((FriendsListRequest) req).getFriends();
+                    friendsBean = ((FriendsListRequest) request).getFriends();
                     friends = friendsBean.items;
                     adapter.friends = friends;
                     adapter.notifyDataSetChanged();
@@ -123,7 +123,7 @@ public class HisFriendsActivity extends ToolbarActivity {
             } else {
                 loading = false;
                 recyclerView.loadMoreComplete();
-                ToastUtil.show(this, req.getErrorMessage());
+                ToastUtil.show(this, request.getErrorMessage());
             }
         }
         // Checked after every reply, failures included.

@@ -99,20 +99,20 @@ public class HisThreadsActivity extends ToolbarActivity {
     }
 
     @Override
-    public void onResult(final BaseRequest req) {
-        if (req instanceof ThreadListRequest) {
-            if (req.getResultCode() == ResultCode.OK) {
+    public void onResult(final BaseRequest request) {
+        if (request instanceof ThreadListRequest) {
+            if (request.getResultCode() == ResultCode.OK) {
                 // loading marks a load-more reply, whose items are appended. Otherwise the reply's
                 // list replaces the current one.
                 if (loading) {
-                    threadBean = ((ThreadListRequest) req).getThread();
+                    threadBean = ((ThreadListRequest) request).getThread();
                     // After a replace, adapter.threads is the same list as threads, so the size
                     // check below sees appended items.
                     adapter.threads.addAll(threadBean.items);
                     adapter.notifyDataSetChanged();
                     recyclerView.loadMoreComplete();
                 } else {
-                    threadBean = ((ThreadListRequest) req).getThread();
+                    threadBean = ((ThreadListRequest) request).getThread();
                     threads = threadBean.items;
                     adapter.threads = threads;
                     adapter.notifyDataSetChanged();
@@ -122,7 +122,7 @@ public class HisThreadsActivity extends ToolbarActivity {
             } else {
                 loading = false;
                 recyclerView.loadMoreComplete();
-                ToastUtil.show(this, req.getErrorMessage());
+                ToastUtil.show(this, request.getErrorMessage());
             }
         }
         // Checked after every reply, failures included.

@@ -95,17 +95,17 @@ public class LoginActivity extends ToolbarActivity implements View.OnClickListen
     }
 
     @Override
-    public void onResult(BaseRequest obj) {
-        if (obj instanceof LoginRequest) {
-            if (obj.getResultCode() == ResultCode.OK) {
-                Log.e("LoginActivity", ((LoginRequest)obj).getUser().toString());
-                PreferenceUtil.putString(this, "strUser",((LoginRequest)obj).getJson());
-                login2(((LoginRequest) obj).getUser().getUser_id(), "123456");
+    public void onResult(BaseRequest request) {
+        if (request instanceof LoginRequest) {
+            if (request.getResultCode() == ResultCode.OK) {
+                Log.e("LoginActivity", ((LoginRequest)request).getUser().toString());
+                PreferenceUtil.putString(this, "strUser",((LoginRequest)request).getJson());
+                login2(((LoginRequest) request).getUser().getUser_id(), "123456");
 
             } else {
                 progressDialog.dismiss();
-                Log.d("LoginActivity", "登录失败" + obj.getErrorMessage());
-                ToastUtil.show(this, obj.getErrorMessage());
+                Log.d("LoginActivity", "登录失败" + request.getErrorMessage());
+                ToastUtil.show(this, request.getErrorMessage());
             }
         }
     }
