@@ -30,7 +30,7 @@ public class LoginActivity extends ToolbarActivity implements View.OnClickListen
 
     private TextWatcher textWatcher = new LoginTextWatcher(this);
 
-    private void login2(String username, String password) {
+    private void loginChat(String username, String password) {
 
         EMClient.getInstance().login(username, password, new LoginEmCallback(this));
     }
@@ -53,8 +53,8 @@ public class LoginActivity extends ToolbarActivity implements View.OnClickListen
         } else {
             ToastUtil.cancel();
         }
-        String path = PreferenceUtil.getString(this, "strUser", "");
-        if (! path.isEmpty()) {
+        String strUser = PreferenceUtil.getString(this, "strUser", "");
+        if (! strUser.isEmpty()) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }
@@ -100,7 +100,7 @@ public class LoginActivity extends ToolbarActivity implements View.OnClickListen
             if (request.getResultCode() == ResultCode.OK) {
                 Log.e("LoginActivity", ((LoginRequest)request).getUser().toString());
                 PreferenceUtil.putString(this, "strUser",((LoginRequest)request).getJson());
-                login2(((LoginRequest) request).getUser().getUser_id(), "123456");
+                loginChat(((LoginRequest) request).getUser().getUser_id(), "123456");
 
             } else {
                 progressDialog.dismiss();
