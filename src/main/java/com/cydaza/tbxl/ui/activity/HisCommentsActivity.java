@@ -56,9 +56,9 @@ public class HisCommentsActivity extends ToolbarActivity {
      */
     void loadPage(int page) {
         String token = "";
-        String str = PreferenceUtil.getString(this, "strUser", "");
-        if (!str.isEmpty()) {
-            token = User.parse(str).getToken();
+        String strUser = PreferenceUtil.getString(this, "strUser", "");
+        if (!strUser.isEmpty()) {
+            token = User.parse(strUser).getToken();
         }
         // The key is "userId", not the "user_id" that the collection and concern screens read.
         String userId = getIntent().getStringExtra("userId");

@@ -75,10 +75,10 @@ public class HisConcernActivity extends ToolbarActivity implements SwipeRefreshL
         refreshLayout.setRefreshing(true);
         String token = "";
         String userId = "";
-        String str = PreferenceUtil.getString(this, "strUser", "");
+        String strUser = PreferenceUtil.getString(this, "strUser", "");
         // the token and the user id are only sent when a user is logged in
-        if (!str.isEmpty()) {
-            token = User.parse(str).getToken();
+        if (!strUser.isEmpty()) {
+            token = User.parse(strUser).getToken();
             userId = getIntent().getStringExtra("user_id");
         }
         // When no user is stored, both the token and the user id are sent as empty strings.

@@ -72,9 +72,9 @@ public class HisDynamicsActivity extends ToolbarActivity implements SwipeRefresh
     public void onRefresh() {
         refreshLayout.setRefreshing(true);
         String token = "";
-        String str = PreferenceUtil.getString(this, "strUser", "");
-        if (!str.isEmpty()) {
-            token = User.parse(str).getToken();
+        String strUser = PreferenceUtil.getString(this, "strUser", "");
+        if (!strUser.isEmpty()) {
+            token = User.parse(strUser).getToken();
         }
         String userId = getIntent().getStringExtra("user_id");
         // A refresh always asks for page "1". Note the argument order: userId before token, unlike
@@ -107,9 +107,9 @@ public class HisDynamicsActivity extends ToolbarActivity implements SwipeRefresh
             // Set before posting so onResult appends the reply instead of replacing the list.
             loading = true;
             String token = "";
-            String str = PreferenceUtil.getString(this, "strUser", "");
-            if (!str.isEmpty()) {
-                token = User.parse(str).getToken();
+            String strUser = PreferenceUtil.getString(this, "strUser", "");
+            if (!strUser.isEmpty()) {
+                token = User.parse(strUser).getToken();
             }
             String userId = getIntent().getStringExtra("user_id");
             FeedsRequest request = new FeedsRequest(userId, token, (dynamicsBean._meta.currentPage + 1) + "");

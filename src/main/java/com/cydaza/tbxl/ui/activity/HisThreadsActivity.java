@@ -56,9 +56,9 @@ public class HisThreadsActivity extends ToolbarActivity {
      */
     void loadThreads(int page) {
         String token = "";
-        String str = PreferenceUtil.getString(this, "strUser", "");
-        if (!str.isEmpty()) {
-            token = User.parse(str).getToken();
+        String strUser = PreferenceUtil.getString(this, "strUser", "");
+        if (!strUser.isEmpty()) {
+            token = User.parse(strUser).getToken();
         }
         // The key is "userId", not "user_id".
         String userId = getIntent().getStringExtra("userId");
