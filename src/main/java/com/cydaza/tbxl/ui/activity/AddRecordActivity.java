@@ -21,10 +21,10 @@ public class AddRecordActivity extends ToolbarActivity implements
         View.OnClickListener {
 
     /**
-     * Despite the name, these fields hold the visit-date views, date_layout and date_text.
+     * These fields hold the visit-date views, date_layout and date_text.
      */
-    private LinearLayout birthLayout;
-    TextView birthText;
+    private LinearLayout dateLayout;
+    TextView dateText;
     private int year;
     private int month;
     private int day;
@@ -36,8 +36,8 @@ public class AddRecordActivity extends ToolbarActivity implements
         showBackButton();
         setTitle("添加门诊记录");
 
-        birthLayout = (LinearLayout) findViewById(R.id.date_layout);
-        birthText = (TextView) findViewById(R.id.date_text);
+        dateLayout = (LinearLayout) findViewById(R.id.date_layout);
+        dateText = (TextView) findViewById(R.id.date_text);
         diseaseLayout = (LinearLayout) findViewById(R.id.disease_layout);
         diseaseText = (TextView) findViewById(R.id.disease_text);
     }
@@ -53,7 +53,7 @@ public class AddRecordActivity extends ToolbarActivity implements
     }
 
     private void bindListeners() {
-        birthLayout.setOnClickListener(this);
+        dateLayout.setOnClickListener(this);
         diseaseLayout.setOnClickListener(this);
     }
 

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 /**
- * Writes the chosen date into birthText as year-month-day.
+ * Writes the chosen date into dateText as year-month-day.
  */
 class RecordDateListener implements DatePickerDialog.OnDateSetListener {
   final AddRecordActivity activity;
@@ -15,6 +15,6 @@ class RecordDateListener implements DatePickerDialog.OnDateSetListener {
 
   @Override public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
     // monthOfYear is zero-based, hence the +1; 5 March 2016 shows as "2016-3-5".
-    activity.birthText.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+    activity.dateText.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
   }
 }
