@@ -16,8 +16,8 @@ class CameraPermissionClickListener implements View.OnClickListener {
     this.activity = activity;
   }
 
-  @TargetApi(23) @Override public void onClick(View v) {
-    if (Build.VERSION.SDK_INT >= 23
+  @TargetApi(Build.VERSION_CODES.M) @Override public void onClick(View v) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
         && activity.checkSelfPermission(Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED) {
         // Request code 1 identifies this request when the permission result comes back.
         activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);

@@ -64,7 +64,7 @@ public class CommentReplyActivity extends ToolbarActivity implements
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
         recyclerView = (RecyclerView) findViewById(R.id.rv_comments);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         commentInput = (EditText) findViewById(R.id.comment_input);
         submitButton = (Button) findViewById(R.id.submit_button);
         refreshLayout.setColorSchemeResources(

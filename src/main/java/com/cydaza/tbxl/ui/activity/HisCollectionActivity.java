@@ -55,7 +55,7 @@ public class HisCollectionActivity extends ToolbarActivity implements SwipeRefre
         recyclerView.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(
-                this, 1));
+                this, LinearLayoutManager.VERTICAL));
         refreshLayout.setColorSchemeResources(R.color.color_theme_01, R.color.color_theme_02, R.color.color_theme_03, R.color.color_theme_04);
     }
 

@@ -12,8 +12,8 @@ class LoginFailedRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Duration 0 is Toast.LENGTH_SHORT. The progress dialog is closed on failure as well.
-		Toast.makeText(callback.activity, "登录失败", 0).show();
+		// The progress dialog is closed on failure as well.
+		Toast.makeText(callback.activity, "登录失败", Toast.LENGTH_SHORT).show();
 		callback.activity.progressDialog.dismiss();
 	}
 
