@@ -79,7 +79,7 @@ public class HisDynamicsActivityTest {
         View row = list.getChildAt(0);
         row.performClick();
         assertEquals("7", shadowOf(activity).getNextStartedActivity().getStringExtra("thread_id"));
-        row.findViewById(2131558832).performClick();
+        row.findViewById(R.id.civ_icon).performClick();
         Intent person = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonPageActivity.class.getName(), person.getComponent().getClassName());
         assertEquals("1", person.getStringExtra("user_id"));

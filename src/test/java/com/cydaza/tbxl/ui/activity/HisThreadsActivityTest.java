@@ -49,10 +49,10 @@ public class HisThreadsActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0);
         assertEquals(View.GONE, activity.findViewById(R.id.threads_progressbar).getVisibility());
         View row = list.getChildAt(0);
-        assertEquals("血糖仪和医院结果差多少算正常", ((TextView) row.findViewById(2131558898)).getText().toString());
+        assertEquals("血糖仪和医院结果差多少算正常", ((TextView) row.findViewById(R.id.post_title)).getText().toString());
         row.performClick();
         assertEquals("12", shadowOf(activity).getNextStartedActivity().getStringExtra("thread_id"));
-        row.findViewById(2131558854).performClick();
+        row.findViewById(R.id.forum_name).performClick();
         Intent forum = shadowOf(activity).getNextStartedActivity();
         assertEquals(SufferersCircleActivity.class.getName(), forum.getComponent().getClassName());
         assertEquals("1", forum.getStringExtra("forum_id"));
