@@ -65,7 +65,7 @@ public class AddMedicalRecordActivity extends ToolbarActivity implements
         final String[] genders = {"男", "女"};
         // -1 preselects nothing. The listener gets the same array the dialog shows, so a checked
         // index matches its label.
-        builder.setSingleChoiceItems(genders, -1, new CategoryDialogListener(this, genders));
+        builder.setSingleChoiceItems(genders, -1, new AddMedicalRecordGenderListener(this, genders));
         builder.setPositiveButton("确定", new DialogDismissListener(this));
         // A null listener means this button only dismisses the dialog.
         builder.setNegativeButton("取消", null);

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Puts the chosen entry into genderText.
  */
-class CategoryDialogListener implements DialogInterface.OnClickListener {
+class AddMedicalRecordGenderListener implements DialogInterface.OnClickListener {
   final AddMedicalRecordActivity activity;
   final String[] items;
 
-  CategoryDialogListener(AddMedicalRecordActivity activity, String[] items) {
+  AddMedicalRecordGenderListener(AddMedicalRecordActivity activity, String[] items) {
     this.activity = activity;
     this.items = items;
   }
