@@ -70,16 +70,16 @@ public class MyCollectionActivity extends ToolbarActivity implements SwipeRefres
     }
 
     @Override
-    public void onResult(BaseRequest obj) {
-        if (obj instanceof CollectsRequest) {
-            if (obj.getResultCode() == ResultCode.OK) {
-                collects = ((CollectsRequest) obj).getCollects();
+    public void onResult(BaseRequest request) {
+        if (request instanceof CollectsRequest) {
+            if (request.getResultCode() == ResultCode.OK) {
+                collects = ((CollectsRequest) request).getCollects();
                 adapter.items = collects;
                 adapter.notifyDataSetChanged();
                 refreshLayout.setRefreshing(false);
             } else {
                 refreshLayout.setRefreshing(false);
-                ToastUtil.show(this, obj.getErrorMessage());
+                ToastUtil.show(this, request.getErrorMessage());
             }
         }
         updateEmptyView();

@@ -84,17 +84,17 @@ public class MyCommentsActivity extends ToolbarActivity {
     boolean loadingMore = false;
 
     @Override
-    public void onResult(BaseRequest obj) {
-        if (obj instanceof CommentListRequest) {
-            if (obj.getResultCode() == ResultCode.OK) {
+    public void onResult(BaseRequest request) {
+        if (request instanceof CommentListRequest) {
+            if (request.getResultCode() == ResultCode.OK) {
 
                 if (loadingMore) {
-                    commentBean = ((CommentListRequest) obj).getComment();
+                    commentBean = ((CommentListRequest) request).getComment();
                     adapter.comments.addAll(commentBean.items);
                     adapter.notifyDataSetChanged();
                     commentList.loadMoreComplete();
                 } else {
-                    commentBean = ((CommentListRequest) obj).getComment();
+                    commentBean = ((CommentListRequest) request).getComment();
                     comments = commentBean.items;
                     adapter.comments = comments;
                     adapter.notifyDataSetChanged();
@@ -103,7 +103,7 @@ public class MyCommentsActivity extends ToolbarActivity {
             } else {
                 loadingMore = false;
                 commentList.loadMoreComplete();
-                ToastUtil.show(this, obj.getErrorMessage());
+                ToastUtil.show(this, request.getErrorMessage());
             }
         }
 

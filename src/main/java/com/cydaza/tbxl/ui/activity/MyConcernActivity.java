@@ -67,16 +67,16 @@ public class MyConcernActivity extends ToolbarActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onResult(BaseRequest obj) {
-        if (obj instanceof ConcernsRequest) {
-            if (obj.getResultCode() == ResultCode.OK) {
-                concerns = ((ConcernsRequest) obj).getConcerns();
+    public void onResult(BaseRequest request) {
+        if (request instanceof ConcernsRequest) {
+            if (request.getResultCode() == ResultCode.OK) {
+                concerns = ((ConcernsRequest) request).getConcerns();
                 adapter.concerns = concerns;
                 adapter.notifyDataSetChanged();
                 refreshLayout.setRefreshing(false);
             } else {
                 refreshLayout.setRefreshing(false);
-                ToastUtil.show(this, obj.getErrorMessage());
+                ToastUtil.show(this, request.getErrorMessage());
             }
         }
         updateEmptyView();

@@ -86,17 +86,17 @@ public class MyFriendsActivity extends ToolbarActivity {
     boolean loadingMore = false;
 
     @Override
-    public void onResult(BaseRequest obj) {
-        if (obj instanceof FollowsListRequest) {
-            if (obj.getResultCode() == ResultCode.OK) {
+    public void onResult(BaseRequest request) {
+        if (request instanceof FollowsListRequest) {
+            if (request.getResultCode() == ResultCode.OK) {
 
                 if (loadingMore) {
-                    friendsBean = ((FollowsListRequest) obj).getFriends();
+                    friendsBean = ((FollowsListRequest) request).getFriends();
                     adapter.friends.addAll(friendsBean.items);
                     adapter.notifyDataSetChanged();
                     friendList.loadMoreComplete();
                 } else {
-                    friendsBean = ((FollowsListRequest) obj).getFriends();
+                    friendsBean = ((FollowsListRequest) request).getFriends();
                     friends = friendsBean.items;
                     adapter.friends = friends;
                     adapter.notifyDataSetChanged();
@@ -105,7 +105,7 @@ public class MyFriendsActivity extends ToolbarActivity {
             } else {
                 loadingMore = false;
                 friendList.loadMoreComplete();
-                ToastUtil.show(this, obj.getErrorMessage());
+                ToastUtil.show(this, request.getErrorMessage());
             }
         }
 

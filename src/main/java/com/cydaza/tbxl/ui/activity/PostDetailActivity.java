@@ -520,11 +520,11 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
     }
 
 	@Override
-	public void onResult(BaseRequest task) {
-		if (task instanceof ThreadDetailRequest) {
+	public void onResult(BaseRequest request) {
+		if (request instanceof ThreadDetailRequest) {
 			swipeRefresh.setRefreshing(false);
-			if (task.getResultCode() == ResultCode.OK) {
-				detail = ((ThreadDetailRequest)task).getPostDetail();
+			if (request.getResultCode() == ResultCode.OK) {
+				detail = ((ThreadDetailRequest)request).getPostDetail();
 				if (loadingMore){
 					postList.addAll(detail.post);
 				} else {
@@ -542,10 +542,10 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
 		    	swipeRefresh.setVisibility(View.GONE);
 		    	LoadingDialog.dismiss();
 		    	loadingMore = false;
-		    	ToastUtil.show(this, task.getErrorMessage());
+		    	ToastUtil.show(this, request.getErrorMessage());
 		    }
-		} else if (task instanceof AttentionRequest) {
-		    if (task.getResultCode() == ResultCode.OK) {
+		} else if (request instanceof AttentionRequest) {
+		    if (request.getResultCode() == ResultCode.OK) {
 		    	if(detail.thread.attentionAction.equals("1")) {
 		    		attentionIcon.setImageResource(R.drawable.ic_post_attention_clicked);
 		    		ToastUtil.show(this, "关注成功");
@@ -555,26 +555,26 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
 		    	}
 		    } else {
 		    	attentionIcon.setImageResource(R.drawable.ic_post_attention);	
-		    	ToastUtil.show(this, task.getErrorMessage());		    }
-		} else if (task instanceof CollectRequest) {
-			if (task.getResultCode() != ResultCode.OK) {
-		    	ToastUtil.show(this, task.getErrorMessage());
+		    	ToastUtil.show(this, request.getErrorMessage());		    }
+		} else if (request instanceof CollectRequest) {
+			if (request.getResultCode() != ResultCode.OK) {
+		    	ToastUtil.show(this, request.getErrorMessage());
 		    }
 			
-		} else if (task instanceof PostCreateRequest) {
-			if (task.getResultCode() == ResultCode.OK) {
+		} else if (request instanceof PostCreateRequest) {
+			if (request.getResultCode() == ResultCode.OK) {
 				ToastUtil.show(this, "评论成功");
 				this.onRefresh();
 				commentPopup.dismiss();
 		    } else {
-		    	ToastUtil.show(this, task.getErrorMessage());
+		    	ToastUtil.show(this, request.getErrorMessage());
 		    }
-		} else if (task instanceof ReportRequest) {
-			if (task.getResultCode() == ResultCode.OK) {
+		} else if (request instanceof ReportRequest) {
+			if (request.getResultCode() == ResultCode.OK) {
 				ToastUtil.show(this, "举报成功");
 				reportDialog.dismiss();
 		    } else {
-		    	ToastUtil.show(this, task.getErrorMessage());
+		    	ToastUtil.show(this, request.getErrorMessage());
 		    	ToastUtil.show(this, "举报失败");
 		    	reportDialog.dismiss();
 		    }
