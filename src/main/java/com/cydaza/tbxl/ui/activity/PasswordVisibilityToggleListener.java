@@ -4,6 +4,8 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
+import com.cydaza.tbxl.R;
+
 /**
  * Toggles the password field between masked and plain text and swaps the button image to match.
  */
@@ -18,10 +20,10 @@ class PasswordVisibilityToggleListener implements View.OnClickListener {
     // Here submitting is true while the password is shown in plain text; a click masks it again.
     if (activity.submitting) {
       activity.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-      activity.pickAvatarButton.setImageResource(2130903077);
+      activity.pickAvatarButton.setImageResource(R.mipmap.ic_password_hidden);
     } else {
       activity.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-      activity.pickAvatarButton.setImageResource(2130903078);
+      activity.pickAvatarButton.setImageResource(R.mipmap.ic_password_shown);
     }
     // The flag flips after the views are updated, so the next click takes the other branch.
     activity.submitting = !activity.submitting;

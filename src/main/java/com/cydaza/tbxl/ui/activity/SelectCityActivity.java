@@ -34,7 +34,7 @@ public class SelectCityActivity extends ToolbarActivity {
                         .color(Color.rgb(220, 226, 228))
                         .marginResId(R.dimen.auth_success_line_height,
                                 R.dimen.auth_success_line_height)
-                        .sizeResId(2131230829)
+                        .sizeResId(R.dimen.SmallDivider)
                         .build());
     }
 

@@ -54,13 +54,13 @@ public class SufferersCircleActivity extends ToolbarActivity implements
     private void initViews() {
         setTitle("");
         showBackButton();
-        setLeftImageButton(2130903091, new NewPostClickListener(this));
+        setLeftImageButton(R.mipmap.ic_new_post, new NewPostClickListener(this));
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
-        refreshLayout.setColorSchemeResources(2131427456,
-                2131427457,
-                2131427458,
-                2131427459);
+        refreshLayout.setColorSchemeResources(R.color.color_scheme_1,
+                R.color.color_scheme_2,
+                R.color.color_scheme_3,
+                R.color.color_scheme_4);
     }
 
     private void initRecycler() {
@@ -118,7 +118,7 @@ public class SufferersCircleActivity extends ToolbarActivity implements
     
     private void initHeaderView() {
         headerView = View.inflate(SufferersCircleActivity.this,
-                2130968728,
+                R.layout.layout_sufferers_circle_header,
                 null);
         forumIcon = (ImageView) headerView.findViewById(R.id.forum_icon);
         forumName = (TextView) headerView.findViewById(R.id.forum_name);
@@ -150,7 +150,7 @@ public class SufferersCircleActivity extends ToolbarActivity implements
         recommendContainer.removeAllViews();
         for (int i = 0; i < forum.recommend.size(); i++) {
             View view = View.inflate(this,
-                    2130968752,
+                    R.layout.item_recommend,
                     null);
             // Each row's listener gets that row's index into forum.recommend.
             view.setOnClickListener(new RecommendClickListener(this, i));
@@ -254,7 +254,7 @@ public class SufferersCircleActivity extends ToolbarActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968642);
+        setContentView(R.layout.activity_sufferers_circle);
         // Registered here, before onResume can issue the first request, so its result reaches
         // onResult.
         EventBus.getInstance().register(this);

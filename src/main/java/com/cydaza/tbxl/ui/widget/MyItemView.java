@@ -50,7 +50,7 @@ public class MyItemView extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        inflate(context, 2130968756, this);
+        inflate(context, R.layout.view_my_item, this);
         label = (TextView) findViewById(R.id.my_item_label);
         icon = (ImageView) findViewById(R.id.my_item_icon);
     }

@@ -33,7 +33,7 @@ public class TabItemView extends RelativeLayout {
 
     public TabItemView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        inflate(context, 2130968776, this);
+        inflate(context, R.layout.view_tab_item, this);
         this.icon = (ImageView) findViewById(R.id.tab_icon);
         this.title = (TextView) findViewById(R.id.tab_title);
         this.badge = (TextView) findViewById(R.id.main_unread_count);
