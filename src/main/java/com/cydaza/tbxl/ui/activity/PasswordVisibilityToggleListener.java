@@ -17,15 +17,15 @@ class PasswordVisibilityToggleListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    // Here submitting is true while the password is shown in plain text; a click masks it again.
-    if (activity.submitting) {
+    // passwordVisible is true while the password is shown in plain text; a click masks it again.
+    if (activity.passwordVisible) {
       activity.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-      activity.pickAvatarButton.setImageResource(R.mipmap.ic_password_hidden);
+      activity.passwordToggle.setImageResource(R.mipmap.ic_password_hidden);
     } else {
       activity.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-      activity.pickAvatarButton.setImageResource(R.mipmap.ic_password_shown);
+      activity.passwordToggle.setImageResource(R.mipmap.ic_password_shown);
     }
     // The flag flips after the views are updated, so the next click takes the other branch.
-    activity.submitting = !activity.submitting;
+    activity.passwordVisible = !activity.passwordVisible;
   }
 }

@@ -44,7 +44,7 @@ public class RegisterActivity extends ToolbarActivity implements View.OnClickLis
     Handler handler = new Handler();
     Runnable countdownRunnable = new VerifyCodeCountdown(this);
     private User user;
-    String token;
+    String userJson;
     ProgressDialog progressDialog;
 
     private TextWatcher phoneTextWatcher = new PhoneTextWatcher(this);
@@ -144,7 +144,7 @@ public class RegisterActivity extends ToolbarActivity implements View.OnClickLis
                 // Success keeps the dialog open and chains into login. Only the failure branch
                 // dismisses it here.
                 user = ((RegisterRequest2) request).getUser(); // 注册用户信息
-                token = ((RegisterRequest2) request).getRawResponse();
+                userJson = ((RegisterRequest2) request).getRawResponse();
                 ToastUtil.show(this, "注册成功,正在登陆...");
                 // The action "com.cydaza.tbxl.cancel" must match the action that receivers
                 // listen for.
@@ -157,10 +157,10 @@ public class RegisterActivity extends ToolbarActivity implements View.OnClickLis
         } else if (request instanceof LoginRequest) {
             if (request.getResultCode() == ResultCode.OK) {
                 user = ((LoginRequest) request).getUser(); // 登录用户信息
-                token = ((LoginRequest) request).getJson();
+                userJson = ((LoginRequest) request).getJson();
                 // The full login JSON is stored under "strUser", the key other screens parse with
-                // User.parse. token holds that JSON, not a bare token.
-                PreferenceUtil.putString(this, "strUser", token);
+                // User.parse.
+                PreferenceUtil.putString(this, "strUser", userJson);
                 loginEaseMob(user.getUser_id(), "CHAT_PASSWORD"); // 开始环信登录
             } else {
                 progressDialog.dismiss();

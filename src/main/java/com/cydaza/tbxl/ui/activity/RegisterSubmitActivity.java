@@ -39,14 +39,14 @@ import me.iwf.photopicker.utils.PhotoPickerIntent;
 public class RegisterSubmitActivity extends ToolbarActivity {
     String phone;
     String authCode;
-    boolean submitting = false;
+    boolean passwordVisible = false;
     private String avatarPath = "";
     private TextView submitLabel;
     ProgressDialog progressDialog;
     EditText nameInput;
     EditText passwordInput;
     private CircleImageView avatarView;
-    ImageView pickAvatarButton;
+    ImageView passwordToggle;
 
     /**
      * Posts everything as one multipart form. The avatar part is added only when a photo was
@@ -77,7 +77,7 @@ public class RegisterSubmitActivity extends ToolbarActivity {
         avatarView = (CircleImageView) findViewById(R.id.user_portrait);
         nameInput = (EditText) findViewById(R.id.name_text);
         passwordInput = (EditText) findViewById(R.id.password_text);
-        pickAvatarButton = (ImageView) findViewById(R.id.user_portrait_border);
+        passwordToggle = (ImageView) findViewById(R.id.user_portrait_border);
         submitLabel = (TextView) findViewById(R.id.register);
     }
 
@@ -92,7 +92,7 @@ public class RegisterSubmitActivity extends ToolbarActivity {
 
     private void bindListeners() {
         avatarView.setOnClickListener(new CameraPermissionClickListener(this));
-        pickAvatarButton.setOnClickListener(new PasswordVisibilityToggleListener(this));
+        passwordToggle.setOnClickListener(new PasswordVisibilityToggleListener(this));
         submitLabel.setOnClickListener(new AgreementClickListener(this));
     }
 

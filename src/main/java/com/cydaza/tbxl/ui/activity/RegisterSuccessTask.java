@@ -6,7 +6,7 @@ import com.hyphenate.chat.EMClient;
 import com.umeng.fb.example.proguard.PreferenceUtil;
 
 /**
- * Finishes a successful login: loads chat data, keeps the token and opens MainActivity.
+ * Finishes a successful login: loads chat data, keeps the login JSON and opens MainActivity.
  */
 class RegisterSuccessTask implements Runnable {
   final RegisterCallback callback;
@@ -20,7 +20,7 @@ class RegisterSuccessTask implements Runnable {
     EMClient.getInstance().chatManager().loadAllConversations();
     // The value kept under "strUser" is what SplashLoginCheckTask checks and
     // PostSubmitClickListener parses.
-    PreferenceUtil.putString(callback.activity, "strUser", callback.activity.token);
+    PreferenceUtil.putString(callback.activity, "strUser", callback.activity.userJson);
     Intent intent = new Intent(callback.activity, MainActivity.class);
     callback.activity.startActivity(intent);
     // The dialog is dismissed before finish so it does not outlive the activity.
