@@ -129,5 +129,5 @@ public class MyCollectionActivity extends ToolbarActivity implements SwipeRefres
 
     }
 
-    int page;
+    int lastVisibleItem;
 }

@@ -14,7 +14,7 @@ class MyCollectionScrollListener extends RecyclerView.OnScrollListener {
 	@Override
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		super.onScrolled(recyclerView, dx, dy);
-		activity.page=((LinearLayoutManager)activity.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+		activity.lastVisibleItem=((LinearLayoutManager)activity.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class MyCollectionScrollListener extends RecyclerView.OnScrollListener {
 		// Acts only once scrolling is idle and the last position is reached; there is no minimum
 		// item count.
 		if (newState==RecyclerView.SCROLL_STATE_IDLE) {
-			if (activity.page+1==activity.adapter.getItemCount()) {
+			if (activity.lastVisibleItem+1==activity.adapter.getItemCount()) {
 				activity.adapter.enabled=true;
 				activity.adapter.notifyItemChanged(activity.collects.size()+1);
 				activity.noop();

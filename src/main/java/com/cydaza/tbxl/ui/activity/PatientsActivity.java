@@ -36,7 +36,7 @@ public class PatientsActivity extends ToolbarActivity implements SwipeRefreshLay
     private String forumId;
     private Friends friends;
     boolean loadingMore = false;
-    int offset;
+    int lastVisibleItem;
 
     private void initViews() {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);

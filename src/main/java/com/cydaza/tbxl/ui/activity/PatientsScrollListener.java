@@ -14,10 +14,10 @@ class PatientsScrollListener extends RecyclerView.OnScrollListener {
   @Override
   public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     super.onScrollStateChanged(recyclerView, newState);
-    // Example: offset 19 and getItemCount() returning 20 triggers loading; while scrolling continues nothing
+    // Example: lastVisibleItem 19 and getItemCount() returning 20 triggers loading; while scrolling continues nothing
     // is fetched.
     if (newState == RecyclerView.SCROLL_STATE_IDLE
-        && activity.offset + 1 == activity.adapter.getItemCount() && !activity.loadingMore) {
+        && activity.lastVisibleItem + 1 == activity.adapter.getItemCount() && !activity.loadingMore) {
       // The flag is raised before the fetch starts, and PatientsRefreshTask clears it again.
       activity.adapter.showFooter = true;
       activity.adapter.notifyItemChanged(activity.friendList.size() + 1);
@@ -27,8 +27,8 @@ class PatientsScrollListener extends RecyclerView.OnScrollListener {
 
   @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     super.onScrolled(recyclerView, dx, dy);
-    // offset is refreshed on every scroll event, so the idle check reads the latest value.
-    activity.offset =
+    // lastVisibleItem is refreshed on every scroll event, so the idle check reads the latest value.
+    activity.lastVisibleItem =
         ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
   }
 }

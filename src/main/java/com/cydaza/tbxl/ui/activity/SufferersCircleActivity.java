@@ -49,7 +49,7 @@ public class SufferersCircleActivity extends ToolbarActivity implements
     TextView followCount;
     Button followButton;
     LinearLayout recommendContainer;
-    int count;
+    int lastVisibleItem;
 
     private void initViews() {
         setTitle("");

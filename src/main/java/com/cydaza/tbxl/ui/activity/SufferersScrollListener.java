@@ -20,7 +20,7 @@ class SufferersScrollListener extends RecyclerView.OnScrollListener {
     // A first page under 10 items is taken as complete, so reaching its end never triggers a
     // fetch.
     if (newState == RecyclerView.SCROLL_STATE_IDLE
-        && activity.count + 1 == activity.adapter.getItemCount()
+        && activity.lastVisibleItem + 1 == activity.adapter.getItemCount()
         && activity.adapter.forums.size() >= 10 && !activity.loading) {
       // The flag is raised before the fetch, and SufferersRefreshTask clears it again.
       activity.adapter.showFooter = true;
@@ -31,8 +31,8 @@ class SufferersScrollListener extends RecyclerView.OnScrollListener {
 
   @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     super.onScrolled(recyclerView, dx, dy);
-    // count is refreshed on every scroll event, so the idle check reads the latest value.
-    activity.count =
+    // lastVisibleItem is refreshed on every scroll event, so the idle check reads the latest value.
+    activity.lastVisibleItem =
         ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
   }
 }
