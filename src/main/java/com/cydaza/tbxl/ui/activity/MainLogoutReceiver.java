@@ -19,8 +19,8 @@ public class MainLogoutReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		PreferenceUtil.putString(activity, "strUser", "");
 		EMClient.getInstance().logout(true);
-		Intent intent2= new Intent(activity, LoginActivity.class);
-		activity.startActivity(intent2);
+		Intent loginIntent= new Intent(activity, LoginActivity.class);
+		activity.startActivity(loginIntent);
 		activity.finish();
 	}
 

@@ -48,10 +48,10 @@ public class SendNewPostTwoActivity extends ToolbarActivity {
             if (!imagePath.isEmpty()) {
                 // The picked image goes through BitmapUtil into a fixed cache file, image_0.jpg, which
                 // each publish overwrites. That file is uploaded, not the original.
-                String imagePath2 = getCacheDir() + File.separator + "image_0.jpg";
+                String cachedImagePath = getCacheDir() + File.separator + "image_0.jpg";
                 Bitmap bitmap = BitmapUtil.decodeBitmap(imagePath, 1024, 1024);
-                BitmapUtil.saveBitmap(bitmap, imagePath2);
-                File image0 = new File(imagePath2);
+                BitmapUtil.saveBitmap(bitmap, cachedImagePath);
+                File image0 = new File(cachedImagePath);
                 params.put("upfile", image0);
             }
         } catch (Exception e) {

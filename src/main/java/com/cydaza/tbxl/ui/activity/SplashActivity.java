@@ -43,8 +43,8 @@ public class SplashActivity extends ToolbarActivity implements View.OnClickListe
     private void bindViews() {
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, hence the version check.
         if (Build.VERSION.SDK_INT >= 19) {
-            WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-            localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
+            WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+            layoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | layoutParams.flags);
         }
         splashLayout = (RelativeLayout) findViewById(R.id.rl_splash_activity);
         // The login button has id space2 and register has space1. onClick switches on these same

@@ -239,11 +239,11 @@ public class SufferersCircleActivity extends ToolbarActivity implements
 			break;
 
 		case R.id.forum_icon:
-			Intent intent2=new Intent(this, PatientsActivity.class);
+			Intent intent=new Intent(this, PatientsActivity.class);
 			// The id comes from loaded data, so clicks before the first load do nothing.
 			if (forum!=null) {
-				intent2.putExtra("forum_id", forum.forum.forum_id);
-				startActivity(intent2);
+				intent.putExtra("forum_id", forum.forum.forum_id);
+				startActivity(intent);
 			}
 			break;
 		default:
