@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            Toast.makeText(this,"再按一次退应用",0).show();
+            Toast.makeText(this,"再按一次退应用",Toast.LENGTH_SHORT).show();
             lastBackPressTime=System.currentTimeMillis();
         } else {
             finish();

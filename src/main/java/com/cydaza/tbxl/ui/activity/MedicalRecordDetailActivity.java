@@ -22,7 +22,7 @@ public class MedicalRecordDetailActivity extends ToolbarActivity implements View
         addRecordButton = (TextView) findViewById(R.id.btn_add_record);
         recordList = (RecyclerView) findViewById(R.id.record_list);
         recordList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recordList.addItemDecoration(new DividerItemDecoration(this, 1));
+        recordList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     private FixedCountAdapter adapter;

@@ -38,7 +38,7 @@ public class MyCollectionActivity extends ToolbarActivity implements SwipeRefres
         recyclerView = (RecyclerView) findViewById(R.id.collect_list);
         emptyView = (ImageView) findViewById(R.id.empty_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         refreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorAccent, R.color.colorDivider);
     }
 

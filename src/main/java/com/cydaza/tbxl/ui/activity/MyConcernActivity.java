@@ -38,7 +38,7 @@ public class MyConcernActivity extends ToolbarActivity implements SwipeRefreshLa
         recyclerView = (RecyclerView) findViewById(R.id.concern_list);
         emptyView = (ImageView) findViewById(R.id.concern_empty_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         refreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorAccent, R.color.colorDivider);
     }
 

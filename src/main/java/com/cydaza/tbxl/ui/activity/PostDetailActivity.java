@@ -117,7 +117,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
     	recyclerView = (RecyclerView)findViewById(R.id.rv_post_detail);
     	swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.srl_post_detail);
     	recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-    	recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+    	recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     	commentLayout = (LinearLayout)findViewById(R.id.layout_comment);
     	headerView = View.inflate(this, R.layout.layout_header_post_detail, null); 
     	
@@ -422,7 +422,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
     	Window window = moreDialog.getWindow();
         window.setContentView(contentView);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        window.setGravity(0x50);
+        window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.DialogAnim);
         moreDialog.setCanceledOnTouchOutside(true);
         
@@ -450,7 +450,7 @@ public class PostDetailActivity extends ToolbarActivity implements SwipeRefreshL
     	
         window.setContentView(contentView);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        window.setGravity(0x50);
+        window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.DialogAnim);
         reportDialog.setCanceledOnTouchOutside(true);
     }
