@@ -6,7 +6,8 @@ import android.view.View;
 import com.umeng.fb.example.proguard.OnForumClickListener;
 
 /**
- * One listener for the thread list: a opens the thread and b opens its author's page.
+ * One listener for the thread list: onForumClick opens the thread and onAvatarClick opens its
+ * author's page.
  */
 class SufferersItemClickListener implements OnForumClickListener {
   Intent intent;
