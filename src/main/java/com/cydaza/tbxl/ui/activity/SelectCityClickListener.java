@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.umeng.fb.example.proguard.OnCityClickListener;
 
-import java.io.Serializable;
-
 /**
  * Returns the chosen province and city to EditMyInfoActivity in a bundle under "select".
  */
@@ -21,7 +19,7 @@ class SelectCityClickListener implements OnCityClickListener {
   @Override public void onCityClick(View view, int position) {
     Bundle bundle = new Bundle();
     bundle.putSerializable("province", activity.province);
-    bundle.putSerializable("city", (Serializable) activity.cities.get(position));
+    bundle.putSerializable("city", activity.cities.get(position));
     Intent inte = new Intent(activity, EditMyInfoActivity.class);
     inte.putExtra("select", bundle);
     // CLEAR_TOP brings an existing EditMyInfoActivity forward and closes the screens stacked above

@@ -19,7 +19,7 @@ class SelectProvinceClickListener implements OnRegionClickListener {
 
   @Override public void onRegionClick(View view, int position) {
     Intent intent = new Intent(activity, SelectCityActivity.class);
-    intent.putExtra("province", (Serializable) activity.provinces.get(position));
+    intent.putExtra("province", activity.provinces.get(position));
     // The cast fails at runtime if cityList is not Serializable.
     intent.putExtra("city", (Serializable) activity.provinces.get(position).cityList);
     activity.startActivity(intent);
