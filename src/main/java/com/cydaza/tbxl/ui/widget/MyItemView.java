@@ -31,8 +31,8 @@ public class MyItemView extends RelativeLayout {
         
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.myView);
-        icon.setImageDrawable(typedArray.getDrawable(1));
-        label.setText(typedArray.getText(0));
+        icon.setImageDrawable(typedArray.getDrawable(R.styleable.myView_item_icon));
+        label.setText(typedArray.getText(R.styleable.myView_item_label));
         // Recycled after reading; the array must not be used afterwards.
         typedArray.recycle();
     }
@@ -44,8 +44,8 @@ public class MyItemView extends RelativeLayout {
         
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.myView);
-        icon.setImageDrawable(typedArray.getDrawable(1));
-        label.setText(typedArray.getText(0));
+        icon.setImageDrawable(typedArray.getDrawable(R.styleable.myView_item_icon));
+        label.setText(typedArray.getText(R.styleable.myView_item_label));
         typedArray.recycle();
     }
 
