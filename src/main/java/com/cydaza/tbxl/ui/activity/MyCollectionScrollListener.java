@@ -24,7 +24,7 @@ class MyCollectionScrollListener extends RecyclerView.OnScrollListener {
 		// item count.
 		if (newState==RecyclerView.SCROLL_STATE_IDLE) {
 			if (activity.lastVisibleItem+1==activity.adapter.getItemCount()) {
-				activity.adapter.enabled=true;
+				activity.adapter.showFooter=true;
 				activity.adapter.notifyItemChanged(activity.collects.size()+1);
 				activity.noop();
 			}

@@ -13,10 +13,10 @@ import com.cydaza.tbxl.model.CollectsBean;
 import java.util.List;
 
 /**
- * Binds collected threads into rows. The public enabled flag is not read anywhere in this class.
+ * Binds collected threads into rows. The public showFooter flag is not read anywhere in this class.
  */
 public class CollectsAdapter extends RecyclerView.Adapter {
-    public boolean enabled = false;
+    public boolean showFooter = false;
     private Context context;
     public List<CollectsBean> items;
     CollectsClickListener listener;
