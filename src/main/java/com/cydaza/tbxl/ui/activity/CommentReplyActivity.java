@@ -50,7 +50,7 @@ public class CommentReplyActivity extends ToolbarActivity implements
     CommentReplyAdapter adapter;
 
     int pendingIndex;
-    int lastVisiblePosition;
+    int lastVisibleItem;
     /**
      * Picks the success toast in onResult. It is reset to true after a reply succeeds or any post
      * fails.

@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Tracks lastVisiblePosition while scrolling and may request more comments once scrolling stops.
+ * Tracks lastVisibleItem while scrolling and may request more comments once scrolling stops.
  */
 class CommentReplyScrollListener extends RecyclerView.OnScrollListener {
     final CommentReplyActivity activity;
@@ -18,9 +18,9 @@ class CommentReplyScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
-                // Only when scrolling settles with lastVisiblePosition one short of adapter.getItemCount() does the
+                // Only when scrolling settles with lastVisibleItem one short of adapter.getItemCount() does the
                 // adapter enter its loading state.
-                if (activity.lastVisiblePosition + 1 == activity.adapter.getItemCount()) {
+                if (activity.lastVisibleItem + 1 == activity.adapter.getItemCount()) {
                     activity.adapter.isLoading = true;
                     activity.adapter.notifyItemChanged(activity.comments.size()+1);
                     // More comments are fetched only when at least 10 are already held.
@@ -37,6 +37,6 @@ class CommentReplyScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Updated on every scroll so the idle check compares against the latest value.
-        activity.lastVisiblePosition = ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+        activity.lastVisibleItem = ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
     }   
 }

@@ -31,7 +31,7 @@ public class HisDynamicsActivity extends ToolbarActivity implements SwipeRefresh
     DynamicsAdapter adapter;
     List<DynamicsBean.Dynamics> dynamics;
     private DynamicsBean dynamicsBean;
-    int lastVisiblePosition;
+    int lastVisibleItem;
     private SwipeRefreshLayout refreshLayout;
 
     @Override

@@ -13,7 +13,7 @@ class HisDynamicsScrollListener extends RecyclerView.OnScrollListener {
 	@Override
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		super.onScrolled(recyclerView, dx, dy);
-		activity.lastVisiblePosition=((LinearLayoutManager)activity.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+		activity.lastVisibleItem=((LinearLayoutManager)activity.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 	}
 	/**
 	 * Checks only when scrolling stops, so each fling leads to at most one load.
@@ -23,7 +23,7 @@ class HisDynamicsScrollListener extends RecyclerView.OnScrollListener {
 		super.onScrollStateChanged(recyclerView, newState);
 		if (newState==RecyclerView.SCROLL_STATE_IDLE) {
 			// Fewer than 10 items never triggers a next load, even at the end of the list.
-			if (activity.lastVisiblePosition+1==activity.adapter.getItemCount()&&activity.adapter.items.size()>=10) {
+			if (activity.lastVisibleItem+1==activity.adapter.getItemCount()&&activity.adapter.items.size()>=10) {
 				activity.adapter.showFooter=true;
 				activity.adapter.notifyItemChanged(activity.dynamics.size()+1);
 				activity.loadMore();
