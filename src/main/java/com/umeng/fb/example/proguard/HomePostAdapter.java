@@ -29,9 +29,9 @@ public class HomePostAdapter extends RecyclerView.Adapter {
 
 	private Context context;
 
-	public HomePostAdapter(Context context, List<HomePost> objects) {
+	public HomePostAdapter(Context context, List<HomePost> posts) {
 		this.context = context;
-		this.posts = objects;
+		this.posts = posts;
 
 		// Inflated once and shared. Only the footer position has view type 0, so at most one
 		// holder wraps this view.

@@ -18,9 +18,9 @@ public class SampleAdapter extends RecyclerView.Adapter {
 
 	private Context context;
 
-	public SampleAdapter(Context context, List<Object> objects) {
+	public SampleAdapter(Context context, List<Object> items) {
         this.context = context;
-        this.items = objects;
+        this.items = items;
     }
 
 	// fixed number of placeholder rows

@@ -20,9 +20,9 @@ public class ThreadAdapter extends RecyclerView.Adapter {
 
 	private Context context;
 
-	public ThreadAdapter(Context context, List<Thread> objects) {
+	public ThreadAdapter(Context context, List<Thread> threads) {
 		this.context = context;
-		this.threads = objects;
+		this.threads = threads;
 	}
 
 	@Override
